@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.belteren.responder.adapter.MyApplication;
 import com.belteren.responder.models.AccessToken;
 import com.belteren.responder.models.User;
+import com.belteren.responder.others.Constants;
 
 public class UserController {
     private static final String SHARED_PREFS_NAME = "psy_respon_shared_prefs";
@@ -49,6 +50,7 @@ public class UserController {
 
     public static void saveUserUrlType(String Url) {
         saveStringDominValue(URL_PREFS, Url);
+        Constants.setUrls();
     }
 
     public static String getUrl() {
