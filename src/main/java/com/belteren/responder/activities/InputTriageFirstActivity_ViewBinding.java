@@ -85,7 +85,7 @@ public class InputTriageFirstActivity_ViewBinding implements Unbinder {
       public void onItemSelected(AdapterView<?> p0, View p1, int p2, long p3) {
         // Only the position is passed on and the row id is dropped. The first argument is cast to
         // Spinner and throws if it is any other type.
-        target.spinnerItemSelected(Utils.<Spinner>castParam(p0, "onItemSelected", 0, "spinnerItemSelected", 0), p2);
+        target.spinnerItemSelected(Utils.castParam(p0, "onItemSelected", 0, "spinnerItemSelected", 0, Spinner.class), p2);
       }
 
       // An empty selection is left unhandled on purpose.
