@@ -87,10 +87,6 @@ public class BatchEntryModel {
         this.triageIndicatorBtn = triageIndicatorBtn;
     }
 
-    public int getPostion() {
-        return postion;
-    }
-
     public void setPostion(int postion) {
         this.postion = postion;
     }

@@ -24,10 +24,6 @@ public class LocationModel {
         this.name = name;
     }
 
-    public String getAlias() {
-        return alias;
-    }
-
     public void setAlias(String alias) {
         this.alias = alias;
     }

@@ -14,10 +14,6 @@ public class MapResult {
     private int red;
     private int purple;
 
-    public String getFagg() {
-        return fagg;
-    }
-
     public void setFagg(String fagg) {
         this.fagg = fagg;
     }
@@ -30,16 +26,8 @@ public class MapResult {
         this.site = site;
     }
 
-    public String getDistrict() {
-        return district;
-    }
-
     public void setDistrict(String district) {
         this.district = district;
-    }
-
-    public String getAltname() {
-        return altname;
     }
 
     public void setAltname(String altname) {

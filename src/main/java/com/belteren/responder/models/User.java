@@ -43,10 +43,6 @@ public class User {
         this.agency = agency;
     }
 
-    public String getLoc() {
-        return loc;
-    }
-
     public void setLoc(String loc) {
         this.loc = loc;
     }

@@ -17,10 +17,6 @@ public class WebsiteUrl {
         this.name = name;
     }
 
-    public String getStatus() {
-        return status;
-    }
-
     public void setStatus(String status) {
         this.status = status;
     }
