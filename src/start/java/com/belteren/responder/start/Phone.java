@@ -28,7 +28,6 @@ import android.widget.CompoundButton;
 import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.ScrollView;
 import android.widget.Space;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -384,7 +383,7 @@ public class Phone {
                 RecyclerView.Adapter<?> adapter = ((RecyclerView) v).getAdapter();
                 line = " (" + (adapter == null ? 0 : adapter.getItemCount()) + " rows)";
             } else if (v instanceof AdapterView) line = " (" + ((AdapterView<?>) v).getCount() + " rows)";
-            else if (!v.isClickable() && (id == null && !(v instanceof ImageView) || v instanceof ViewGroup && !(v instanceof ScrollView)
+            else if (!v.isClickable() && (id == null && !(v instanceof ImageView) || v instanceof ViewGroup
                     || v.getClass() == View.class || v instanceof Space)) continue;
             s.append("  ").append(id == null ? "" : id + ": ").append(v.getClass().getSimpleName().replace("AppCompat", ""))
                     .append(line).append('\n');
