@@ -29,13 +29,10 @@ import java.io.InputStreamReader;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Start {
 
+    private static StubPortal portal;
+
     public static void main(String[] args) throws Exception {
         if (args.length > 0) System.setProperty("responder.startActivity", args[0]);
-        if (System.getProperty("responder.siteListUrl") == null) { // the stub portal, unless a site list is given
-            StubPortal portal = new StubPortal();
-            portal.start();
-            System.setProperty("responder.siteListUrl", portal.siteListUrl());
-        }
         Result result = new JUnitCore().run(Start.class);
         for (Failure f : result.getFailures()) System.err.println(f.getTrace());
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -43,6 +40,11 @@ public class Start {
 
     @Test
     public void run() throws Exception {
+        if (System.getProperty("responder.siteListUrl") == null) { // the stub portal, unless a site list is given
+            portal = new StubPortal();
+            portal.start();
+            System.setProperty("responder.siteListUrl", portal.siteListUrl());
+        }
         Phone phone = new Phone();
         phone.start(System.getProperty("responder.startActivity"));
         System.out.print(phone.show());
@@ -68,6 +70,12 @@ public class Start {
                     case "allow": phone.permissions(true); break;
                     case "deny": phone.permissions(false); break;
                     case "scroll": phone.scroll(rest); break;
+                    case "network": // the phone's network; with it the stub portal goes out of reach and back
+                        boolean on = rest.equals("on");
+                        if (portal != null && on) portal.start();
+                        if (portal != null && !on) portal.stop();
+                        phone.network(on);
+                        break;
                     case "wait": phone.waitFor(Double.parseDouble(rest)); break;
                     case "show": System.out.print(phone.show()); break;
                     case "png":
