@@ -1,0 +1,28 @@
+package com.belteren.responder.activities;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.belteren.responder.JobTest;
+import com.belteren.responder.utils.UserController;
+
+import org.junit.Test;
+
+public class HomeTest extends JobTest {
+
+    @Test
+    public void groupSectionsHideCardsAndLogoutClearsTheUser() throws Exception {
+        logIn("vik@example.org", "secret2"); // group 3 has no "Input Triage Information"
+        assertTrue(phone.activity() instanceof MainActivity);
+        String home = phone.show();
+        assertFalse(home.contains("btn_input_triage"));
+        assertTrue(home.contains("btn_batch_entry"));
+
+        phone.tap("fab_call");
+        phone.button("YES");
+        assertTrue(phone.activity() instanceof LoginActivity);
+        assertNull(UserController.getUserToken());
+        assertNull(UserController.getEmail());
+    }
+}
