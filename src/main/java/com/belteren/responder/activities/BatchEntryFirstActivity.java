@@ -195,7 +195,7 @@ public class BatchEntryFirstActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_batch_entry_first);
         ButterKnife.bind(this);
-        // The download row stays hidden on this screen.
+        // The download row stays hidden until a batch is stored.
         llDownloadPdf.setVisibility(View.GONE);
         getSupportActionBar().setTitle("Batch Entry 1/2");
         clBody.setVisibility(View.GONE);
@@ -312,6 +312,11 @@ public class BatchEntryFirstActivity extends AppCompatActivity {
                 // The list goes through the Serializable overload of putExtra, so its elements
                 // must be serializable to reach the next activity.
                 intent.putExtra("questionList", questionList);
+                // the PDF row then asks for this batch's report
+                batchEntryDate = dateSelected;
+                batchEntryLocation = location;
+                batchEntryIncident = incidentid;
+                llDownloadPdf.setVisibility(View.VISIBLE);
                 startActivity(intent);
             }
 
