@@ -56,7 +56,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Does a phone's part for the app under Robolectric: starts declared activities, keeps the stack of
@@ -69,6 +71,7 @@ public class Phone {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> outside = new ArrayList<>();
+    private final Map<Activity, Integer> requestCodes = new HashMap<>();
     private ShadowActivity.PermissionsRequest answered;
     private boolean busy;
     private int toasts;
@@ -115,7 +118,7 @@ public class Phone {
     public List<Uri> downloads() {
         ShadowDownloadManager m = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
         List<Uri> uris = new ArrayList<>();
-        for (long id = 1; id <= m.getRequestCount(); id++) uris.add(shadowOf(m.getRequest(id)).getUri());
+        for (long id = 0; id < m.getRequestCount(); id++) uris.add(shadowOf(m.getRequest(id)).getUri());
         return uris;
     }
 
@@ -155,8 +158,13 @@ public class Phone {
 
     /** Opens the activities the app started and takes off those that finished. */
     private void follow() {
-        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; )
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            // the same start with its request code (-1: no result wanted); both lists are taken from the end
+            int code = stack.isEmpty() ? -1 : shadowOf(activity()).getNextStartedActivityForResult().requestCode;
+            int size = stack.size();
             if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction())) open(i); // that one shows as the pending request
+            if (code >= 0 && stack.size() > size) requestCodes.put(activity(), code);
+        }
         ActivityController<? extends Activity> top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.get(i);
@@ -165,7 +173,13 @@ public class Phone {
             c.destroy();
             stack.remove(i);
         }
-        if (top != null && top.get().isFinishing() && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+        if (top != null && top.get().isFinishing() && !stack.isEmpty()) {
+            ActivityController<? extends Activity> below = stack.get(stack.size() - 1).restart();
+            Integer code = requestCodes.remove(top.get()); // a result goes back to the activity below
+            if (code != null)
+                shadowOf(below.get()).callOnActivityResult(code, shadowOf(top.get()).getResultCode(), shadowOf(top.get()).getResultIntent());
+            below.resume();
+        }
     }
 
     private void open(Intent intent) {
@@ -306,12 +320,15 @@ public class Phone {
         return r == answered ? null : r;
     }
 
-    /** Turns the phone's network on or off and tells the app (CONNECTIVITY_ACTION), as the system does. */
+    /**
+     * Turns the phone's network on or off and tells the app with the sticky CONNECTIVITY_ACTION, as the
+     * system does (a receiver registered later gets it too).
+     */
     public void network(boolean on) {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(on ? NetworkInfo.DetailedState.CONNECTED
                 : NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, on));
-        act(() -> app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)));
+        act(() -> app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)));
     }
 
     /** Scrolls the view down by its height. */
