@@ -235,7 +235,11 @@ public class Phone {
 
     public void type(String key, String text) {
         TextView v = (TextView) find(key);
-        act(() -> v.setText(text));
+        act(() -> {
+            CharSequence error = v.getError();
+            v.setText(text);
+            if (error != null && v.getError() == error) v.setError(null); // typing clears a shown error, as on a phone
+        });
     }
 
     /** Selects the spinner item showing that text. */
