@@ -229,6 +229,8 @@ public class StubPortal {
                 return map("User", map("dob", user.dob), "Site", locations());
             case "api/psformapi":
                 return map("Lastrow", List.of(recordJson(store(user, p))));
+            case "api/mapapi":
+                return mapData(p);
             case "api/mypsy":
                 return myRecords(user);
             case "api/casesres":
@@ -327,6 +329,50 @@ public class StubPortal {
             }
         }
         return map("mypsy", list);
+    }
+
+    /**
+     * The map: per group of the matching records at the aggregation level fagg (the location field
+     * of that name, else the site), its counts by triage colour, at its first site's latlng; and the
+     * incidents, led by 750000 (all incidents), which the filter dialog sends as no incident.
+     * Records match the dates, the age group (Adult: 18 or over on the triage date, Children; any
+     * other value takes all) and the incident when given. No match answers [].
+     */
+    private Object mapData(Map<String, String> p) {
+        String fagg = p.getOrDefault("fagg", "");
+        String age = p.getOrDefault("age", "");
+        String inc = p.getOrDefault("inc", "");
+        LocalDate from = date(p.get("date1"));
+        LocalDate to = date(p.get("date2"));
+        Map<String, Map<String, Object>> fdata = new LinkedHashMap<>();
+        for (JsonObject location : GSON.fromJson(seed.get("locations"), JsonObject[].class)) {
+            String name = location.get("name").getAsString();
+            String group = location.has(fagg) ? location.get(fagg).getAsString() : name;
+            for (Record record : records) {
+                LocalDate date = date(record.date);
+                LocalDate dob = date(record.dob);
+                boolean adult = dob != null && date != null && !dob.plusYears(18).isAfter(date);
+                if (name.equals(record.site)
+                        && (from == null || date != null && !date.isBefore(from))
+                        && (to == null || date != null && !date.isAfter(to))
+                        && (!age.equals("Adult") && !age.equals("Children") || age.equals(adult ? "Adult" : "Children"))
+                        && (inc.isEmpty() || inc.equals(String.valueOf(record.incidentId)))) {
+                    Map<String, Object> entry = fdata.computeIfAbsent(group, g -> map("fagg", fagg.isEmpty() ? "site" : fagg,
+                            "site", g, "altname", g.equals(name) ? location.get("alias").getAsString() : g,
+                            "gis", location.get("latlng").getAsString(), "GREEN", 0, "YELLOW", 0, "RED", 0, "PURPLE", 0));
+                    String color = record.color.toUpperCase();
+                    entry.put(color, (Integer) entry.get(color) + 1);
+                }
+            }
+        }
+        if (fdata.isEmpty()) {
+            return new ArrayList<>();
+        }
+        List<Object> incidents = new ArrayList<>(List.of(map("id", 750000, "name", "All incidents")));
+        for (JsonObject incident : GSON.fromJson(seed.get("incidents"), JsonObject[].class)) {
+            incidents.add(map("id", incident.get("id").getAsInt(), "name", incident.get("name").getAsString()));
+        }
+        return map("fdata", fdata, "incident", incidents);
     }
 
     /** Newest first, filtered by gender and by the date range when given. */

@@ -214,6 +214,7 @@ public class IncidentReportMapActivity extends FragmentActivity implements OnMap
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             mMap.setMyLocationEnabled(true);
             if (apiCheck == 1) {
+                mMap.clear();
                 if (mapDataList.size() > 0) {
                     for (int i = 0; i < mapDataList.size(); i++) {
                         MapResult map = (MapResult) mapDataList.get(i);
@@ -357,6 +358,9 @@ public class IncidentReportMapActivity extends FragmentActivity implements OnMap
                     finish();
                 }
                 try {
+                    // Each reply replaces the lists (onCreate and onResume both ask).
+                    mapDataList.clear();
+                    incidentList.clear();
                     // The response is a JSON object. "fdata" maps keys to objects with fagg, site,
                     // altname, gis and the PURPLE, RED, YELLOW and GREEN counts. "incident" is an
                     // array of objects with id and name. Any key whose value is "[]" shows the
