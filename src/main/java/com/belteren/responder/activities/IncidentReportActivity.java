@@ -138,7 +138,7 @@ public class IncidentReportActivity extends AppCompatActivity {
                 if (!dateSelectedFrom.equals("") && !dateSelectedTo.equals("")) {
 
                     String gender = "All";
-                    Intent intent = new Intent(this, IncidentReportMapActivity.class);
+                    Intent intent = new Intent(this, IncudentReportMapActivity.class);
                     intent.putExtra("dateFrom", dateSelectedFrom);
                     intent.putExtra("dateTo", dateSelectedTo);
                     intent.putExtra("gender", gender);
@@ -164,7 +164,7 @@ public class IncidentReportActivity extends AppCompatActivity {
 
                     String gender = "Adult";
                       /*start the activity to show data in map*/
-                    Intent intent = new Intent(this, IncidentReportMapActivity.class);
+                    Intent intent = new Intent(this, IncudentReportMapActivity.class);
                     intent.putExtra("dateFrom", dateSelectedFrom);
                     intent.putExtra("dateTo", dateSelectedTo);
                     intent.putExtra("gender", gender);
@@ -186,7 +186,7 @@ public class IncidentReportActivity extends AppCompatActivity {
                 if (!dateSelectedFrom.equals("") && !dateSelectedTo.equals("")) {
                     String gender = "Children";
                       /*start the activity to show data in map*/
-                    Intent intent = new Intent(this, IncidentReportMapActivity.class);
+                    Intent intent = new Intent(this, IncudentReportMapActivity.class);
                     intent.putExtra("dateFrom", dateSelectedFrom);
                     intent.putExtra("dateTo", dateSelectedTo);
                     intent.putExtra("gender", gender);

@@ -207,7 +207,7 @@ public class IncudentReportMapActivity extends AppCompatActivity implements OnMa
                     i.putExtra("date2",dateTo);
                     i.putExtra("site",site);
                     i.putExtra("age",age);
-                    i.putExtra("incident",incidentId);
+                    i.putExtra("incident",String.valueOf(incidentId));
 
                     startActivity(i);
                 }
