@@ -134,8 +134,8 @@ public class CaseListSeconedActivity extends AppCompatActivity {
                 // Triggered only when new data needs to be appended to the list
                 // Add whatever code is needed to append new items to the bottom of the list
                 caseListPage++;
-//        If case list sizer if not equel to last page number.then we will request again
-                if (caseLists.size() != totalPages) {
+//        If the page is not past the last page, then we will request it
+                if (caseListPage <= totalPages) {
                     api.caseList("GET", Constants.CASELIST_URL, getUserToken(), gender, date1, date2, String.valueOf(caseListPage));
                 }
 

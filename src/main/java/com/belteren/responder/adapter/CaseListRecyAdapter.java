@@ -148,10 +148,10 @@ public class CaseListRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             });
             // Each getQn() must be non-null because equals is called on it. Only the exact string
-            // "1" changes an icon. Any other value leaves the ImageView as it is. Q1 uses the
-            // "red" drawable and Q2 to Q13 use "red_mark".
+            // "1" changes an icon. Any other value leaves the ImageView as it is. Q1 to Q13 use
+            // "red_mark".
             if (caseList.getQ1().equals("1")) {
-                Picasso.with(activity).load(R.drawable.red).into(userViewHolder.ivQ1);
+                Picasso.with(activity).load(R.drawable.red_mark).into(userViewHolder.ivQ1);
             }
             if (caseList.getQ2().equals("1")) {
                 Picasso.with(activity).load(R.drawable.red_mark).into(userViewHolder.ivQ2);
