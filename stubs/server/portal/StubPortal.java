@@ -25,6 +25,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
 
 /**
@@ -233,6 +234,8 @@ public class StubPortal {
                 return myRecords(user);
             case "api/casesres":
                 return cases(p);
+            case "api/dashboard":
+                return dashboard(p);
         }
         return new Object[]{404, map("error", "Not found.")};
     }
@@ -358,6 +361,101 @@ public class StubPortal {
         }
         return map("current_page", page, "last_page", Math.max(1, (found.size() + PER_PAGE - 1) / PER_PAGE),
                 "per_page", PER_PAGE, "total", found.size(), "data", data);
+    }
+
+    /**
+     * The report dashboard of the records that match the site (or group of sites at the
+     * aggregation level fagg, as on the map; empty: all), the dates, the age group and the
+     * incident. Risks are the chosen factors by colour (f21 is none); results, counts and tags are
+     * records by triage colour; tags are the submitting users' disciplines.
+     */
+    private Object dashboard(Map<String, String> p) {
+        String site = p.getOrDefault("site", "");
+        String age = p.getOrDefault("age", "");
+        String inc = p.getOrDefault("inc", "");
+        LocalDate from = date(p.get("date1"));
+        LocalDate to = date(p.get("date2"));
+        Map<String, Object> questionMap = new LinkedHashMap<>();
+        Map<String, Object> factorCounts = new LinkedHashMap<>();
+        Map<String, Object> perQuestion = new LinkedHashMap<>();
+        Map<String, String> colors = new HashMap<>();
+        for (Question question : questions) {
+            colors.put(question.name, question.color.equals("green") ? "Green" : question.color);
+            if (question.id <= 20) {
+                questionMap.put(question.name, map("id", question.id, "name", question.name,
+                        "description", question.description, "color", question.color));
+                factorCounts.put(String.valueOf(question.id), 0);
+            }
+            if (question.id <= 13) { // the chart's 13 columns: red and yellow records with question n
+                perQuestion.put("Red" + question.id, map("value", 0));
+                perQuestion.put("Yellow" + question.id, map("value", 0));
+            }
+        }
+        Map<String, Object> results = map("PURPLE", 0, "RED", 0, "GREEN", 0, "YELLOW", 0);
+        Map<String, Object> adults = map("count", 0);
+        Map<String, Object> children = map("count", 0);
+        Map<String, Object> cumulative = risks(null);
+        Map<String, Map<String, Object>> series = new TreeMap<>();
+        Map<String, Map<String, Object>> tags = new LinkedHashMap<>();
+        for (Record record : records) {
+            LocalDate date = date(record.date);
+            LocalDate dob = date(record.dob);
+            boolean adult = dob != null && date != null && !dob.plusYears(18).isAfter(date);
+            if ((site.isEmpty() || site.equals(group(record.site, p.getOrDefault("fagg", ""))))
+                    && (from == null || date != null && !date.isBefore(from))
+                    && (to == null || date != null && !date.isAfter(to))
+                    && (age.isEmpty() || age.equals(adult ? "Adult" : "Children"))
+                    && (inc.isEmpty() || inc.equals(String.valueOf(record.incidentId)))) {
+                add(adult ? adults : children, "count");
+                add(results, record.color.toUpperCase());
+                add(tags.computeIfAbsent(users.get(record.userId - 1).disc, d -> map("name", d, "red", 0, "yellow", 0, "green", 0)), record.color);
+                Map<String, Object> day = series.computeIfAbsent(String.valueOf(date), this::risks);
+                for (String name : record.chosen) {
+                    String id = name.substring(1);
+                    add(factorCounts, id);
+                    if (!name.equals(NO_RISK)) {
+                        for (Map<String, Object> risk : List.of(day, cumulative)) {
+                            add(risk, colors.get(name));
+                            add(risk, "Total");
+                        }
+                    }
+                    Object column = perQuestion.get(record.color.substring(0, 1).toUpperCase() + record.color.substring(1) + id);
+                    if (column != null) {
+                        add((Map<String, Object>) column, "value");
+                    }
+                }
+            }
+        }
+        return map("Questions", questionMap, "Adultcount", List.of(adults), "Childcount", List.of(children),
+                "Risktimeseries", new ArrayList<>(series.values()), "CummulativeRisk", List.of(cumulative),
+                "Factorcounts", factorCounts, "Cummulativdfactor", perQuestion, "Results", map("COUNT", results),
+                "discfinal", tags);
+    }
+
+    /** Counts by factor colour under the dashboard's keys, of one date or (null) of all. */
+    private Map<String, Object> risks(String date) {
+        Map<String, Object> risks = map("Total", 0, "purple", 0, "red", 0, "yellow", 0, "Green", 0);
+        if (date != null) {
+            risks.put("date", date);
+        }
+        return risks;
+    }
+
+    /** Adds one to the count under key, when there is one. */
+    private static void add(Map<String, Object> counts, String key) {
+        if (counts.containsKey(key)) {
+            counts.put(key, (Integer) counts.get(key) + 1);
+        }
+    }
+
+    /** The group of a site at an aggregation level: its location's field of that name, else the site. */
+    private String group(String site, String fagg) {
+        for (JsonObject location : GSON.fromJson(seed.get("locations"), JsonObject[].class)) {
+            if (location.get("name").getAsString().equals(site) && location.has(fagg)) {
+                return location.get(fagg).getAsString();
+            }
+        }
+        return site;
     }
 
     /** Reads "d-M-yyyy" (the app's triage dates) and "yyyy-M-d" (its filter dates); null if neither. */

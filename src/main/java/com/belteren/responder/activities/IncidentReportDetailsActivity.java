@@ -734,6 +734,7 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
                         risktimeseriesModel.setDate(date);
                         risktimeseriesModel.setYellow(yellow);
                         risktimeseriesModel.setTotal(total);
+                        risktimeseriesModel.setRed(red);
                         risktimeseriesModel.setGreen(green);
                         riskFactorList.add(risktimeseriesModel);
                     }

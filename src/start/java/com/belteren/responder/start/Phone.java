@@ -115,7 +115,7 @@ public class Phone {
     public List<Uri> downloads() {
         ShadowDownloadManager m = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
         List<Uri> uris = new ArrayList<>();
-        for (long id = 1; id <= m.getRequestCount(); id++) uris.add(shadowOf(m.getRequest(id)).getUri());
+        for (long id = 0; id < m.getRequestCount(); id++) uris.add(shadowOf(m.getRequest(id)).getUri());
         return uris;
     }
 
