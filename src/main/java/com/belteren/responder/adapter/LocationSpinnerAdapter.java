@@ -13,7 +13,8 @@ import com.belteren.responder.models.LocationModel;
 import java.util.ArrayList;
 
 /**
- * Spinner adapter showing the name of each LocationModel; every element must be one.
+ * Spinner adapter showing the name of each LocationModel; every element must be one. The spinner
+ * adapters of other models extend it and name their items through name().
  */
 public class LocationSpinnerAdapter extends BaseAdapter {
     ArrayList<Object> locations;
@@ -43,7 +44,11 @@ public class LocationSpinnerAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         view = inflter.inflate(R.layout.row_spinner_incident, null);
         TextView names = (TextView) view.findViewById(R.id.tv_location_spinner_item);
-        names.setText(((LocationModel) locations.get(i)).getName());
+        names.setText(name(locations.get(i)));
         return view;
+    }
+
+    String name(Object item) {
+        return ((LocationModel) item).getName();
     }
 }

@@ -1,13 +1,7 @@
 package com.belteren.responder.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.belteren.responder.R;
 import com.belteren.responder.models.WebsiteUrl;
 
 import java.util.ArrayList;
@@ -15,35 +9,14 @@ import java.util.ArrayList;
 /**
  * Spinner adapter showing the name of each WebsiteUrl; every element must be one.
  */
-public class UrlSpinnerAdapter extends BaseAdapter {
-    ArrayList<Object> websiteUrls;
-    LayoutInflater inflter;
+public class UrlSpinnerAdapter extends LocationSpinnerAdapter {
 
     public UrlSpinnerAdapter(Context applicationContext, ArrayList<Object> websiteUrls) {
-        this.websiteUrls = websiteUrls;
-        inflter = LayoutInflater.from(applicationContext);
+        super(applicationContext, websiteUrls);
     }
 
     @Override
-    public int getCount() {
-        return websiteUrls.size();
-    }
-
-    @Override
-    public Object getItem(int i) {
-        return websiteUrls.get(i);
-    }
-
-    @Override
-    public long getItemId(int i) {
-        return i;
-    }
-
-    @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        view = inflter.inflate(R.layout.row_spinner_incident, null);
-        TextView names = (TextView) view.findViewById(R.id.tv_location_spinner_item);
-        names.setText(((WebsiteUrl) websiteUrls.get(i)).getName());
-        return view;
+    String name(Object item) {
+        return ((WebsiteUrl) item).getName();
     }
 }
