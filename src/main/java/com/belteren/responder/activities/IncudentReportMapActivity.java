@@ -153,8 +153,8 @@ public class IncudentReportMapActivity extends AppCompatActivity implements OnMa
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        // This can run twice for map_reports: once from onCreate, and again after the data arrives.
-        // apiCheck decides which call draws markers.
+        // This can run twice: once for map_reports from onCreate, and again for R.id.map after the
+        // data arrives. apiCheck decides which call draws markers.
         mMap = googleMap;
 
         if (mMap != null) {
@@ -506,7 +506,7 @@ public class IncudentReportMapActivity extends AppCompatActivity implements OnMa
 
                     // This local name hides the mapFragment field, which is the R.id.body layout,
                     // not a map fragment.
-                    SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_reports);
+                    SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
                     mapFragment.getMapAsync(IncudentReportMapActivity.this);
 
 

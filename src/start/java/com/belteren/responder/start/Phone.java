@@ -358,10 +358,14 @@ public class Phone {
         act(() -> map().clickInfoWindow(m));
     }
 
+    /** The screen's map; where there are several, the one with markers. */
     private GoogleMap map() {
+        GoogleMap map = null;
         for (Fragment f : ((FragmentActivity) activity()).getSupportFragmentManager().getFragments())
-            if (f instanceof SupportMapFragment) return ((SupportMapFragment) f).getMap();
-        throw new IllegalStateException("no map on this screen");
+            if (f instanceof SupportMapFragment && (map == null || !((SupportMapFragment) f).getMap().getMarkers().isEmpty()))
+                map = ((SupportMapFragment) f).getMap();
+        if (map == null) throw new IllegalStateException("no map on this screen");
+        return map;
     }
 
     /** What a user sees: the activity, its views in order, the open dialog, the last toast and what left the app. */
