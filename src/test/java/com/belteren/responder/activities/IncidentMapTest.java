@@ -83,7 +83,7 @@ public class IncidentMapTest extends JobTest {
             }
         }, phone.activity()).inputTriageInformation("GET", Constants.INPUT_TRIAGE_INFO_URL, UserController.getUserToken(),
                 site, dmy(date), "Ann", "Lee", dmy(dob), "Female", "1", f);
-        while (portal.records().size() < stored) phone.waitFor(0.05);
+        for (int i = 0; i < 100 && portal.records().size() < stored; i++) phone.waitFor(0.05);
     }
 
     private static String dmy(LocalDate date) {
