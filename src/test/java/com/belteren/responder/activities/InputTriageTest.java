@@ -21,7 +21,11 @@ public class InputTriageTest extends JobTest {
         phone.tap("btn_input_triage");
         phone.type("et_input_triage_firstname", name);
         phone.tap("tv_input_triage_first_triage_date");
-        LocalDate day = LocalDate.now().minusDays(1);
+        LocalDate old = LocalDate.now().minusDays(8);
+        phone.date(old.getYear(), old.getMonthValue(), old.getDayOfMonth());
+        assertEquals("Accept only 7 days backward and no future date ", phone.toast());
+        phone.tap("tv_input_triage_first_triage_date");
+        LocalDate day = LocalDate.now().minusDays(7);
         phone.date(day.getYear(), day.getMonthValue(), day.getDayOfMonth());
         phone.tap("btn_next_input_triage");
     }
