@@ -324,8 +324,8 @@ public class StubPortal {
                 for (Question question : questions) {
                     if (record.chosen.contains(question.name) && !question.name.equals(NO_RISK)) {
                         String key = question.color.substring(0, 1).toUpperCase() + question.color.substring(1);
-                        counts.put(key, (Integer) counts.get(key) + 1);
-                        counts.put("Total", (Integer) counts.get("Total") + 1);
+                        add(counts, key);
+                        add(counts, "Total");
                     }
                 }
                 list.add(counts);
@@ -338,33 +338,20 @@ public class StubPortal {
      * The map: per group of the matching records at the aggregation level fagg (the location field
      * of that name, else the site), its counts by triage colour, at its first site's latlng; and the
      * incidents, led by 750000 (all incidents), which the filter dialog sends as no incident.
-     * Records match the dates, the age group (Adult: 18 or over on the triage date, Children; any
-     * other value takes all) and the incident when given. No match answers [].
+     * No matching record answers [].
      */
     private Object mapData(Map<String, String> p) {
         String fagg = p.getOrDefault("fagg", "");
-        String age = p.getOrDefault("age", "");
-        String inc = p.getOrDefault("inc", "");
-        LocalDate from = date(p.get("date1"));
-        LocalDate to = date(p.get("date2"));
         Map<String, Map<String, Object>> fdata = new LinkedHashMap<>();
         for (JsonObject location : GSON.fromJson(seed.get("locations"), JsonObject[].class)) {
             String name = location.get("name").getAsString();
             String group = location.has(fagg) ? location.get(fagg).getAsString() : name;
             for (Record record : records) {
-                LocalDate date = date(record.date);
-                LocalDate dob = date(record.dob);
-                boolean adult = dob != null && date != null && !dob.plusYears(18).isAfter(date);
-                if (name.equals(record.site)
-                        && (from == null || date != null && !date.isBefore(from))
-                        && (to == null || date != null && !date.isAfter(to))
-                        && (!age.equals("Adult") && !age.equals("Children") || age.equals(adult ? "Adult" : "Children"))
-                        && (inc.isEmpty() || inc.equals(String.valueOf(record.incidentId)))) {
+                if (name.equals(record.site) && matches(record, p)) {
                     Map<String, Object> entry = fdata.computeIfAbsent(group, g -> map("fagg", fagg.isEmpty() ? "site" : fagg,
                             "site", g, "altname", g.equals(name) ? location.get("alias").getAsString() : g,
                             "gis", location.get("latlng").getAsString(), "GREEN", 0, "YELLOW", 0, "RED", 0, "PURPLE", 0));
-                    String color = record.color.toUpperCase();
-                    entry.put(color, (Integer) entry.get(color) + 1);
+                    add(entry, record.color.toUpperCase());
                 }
             }
         }
@@ -381,15 +368,10 @@ public class StubPortal {
     /** Newest first, filtered by gender and by the date range when given. */
     private Object cases(Map<String, String> p) {
         String gender = p.getOrDefault("gender", "");
-        LocalDate from = date(p.get("date1"));
-        LocalDate to = date(p.get("date2"));
         List<Record> found = new ArrayList<>();
         for (int i = records.size() - 1; i >= 0; i--) {
             Record record = records.get(i);
-            LocalDate date = date(record.date);
-            if ((gender.isEmpty() || gender.equalsIgnoreCase(record.gender))
-                    && (from == null || date != null && !date.isBefore(from))
-                    && (to == null || date != null && !date.isAfter(to))) {
+            if ((gender.isEmpty() || gender.equalsIgnoreCase(record.gender)) && dated(record, p)) {
                 found.add(record);
             }
         }
@@ -417,10 +399,6 @@ public class StubPortal {
      */
     private Object dashboard(Map<String, String> p) {
         String site = p.getOrDefault("site", "");
-        String age = p.getOrDefault("age", "");
-        String inc = p.getOrDefault("inc", "");
-        LocalDate from = date(p.get("date1"));
-        LocalDate to = date(p.get("date2"));
         Map<String, Object> questionMap = new LinkedHashMap<>();
         Map<String, Object> factorCounts = new LinkedHashMap<>();
         Map<String, Object> perQuestion = new LinkedHashMap<>();
@@ -444,18 +422,11 @@ public class StubPortal {
         Map<String, Map<String, Object>> series = new TreeMap<>();
         Map<String, Map<String, Object>> tags = new LinkedHashMap<>();
         for (Record record : records) {
-            LocalDate date = date(record.date);
-            LocalDate dob = date(record.dob);
-            boolean adult = dob != null && date != null && !dob.plusYears(18).isAfter(date);
-            if ((site.isEmpty() || site.equals(group(record.site, p.getOrDefault("fagg", ""))))
-                    && (from == null || date != null && !date.isBefore(from))
-                    && (to == null || date != null && !date.isAfter(to))
-                    && (age.isEmpty() || age.equals(adult ? "Adult" : "Children"))
-                    && (inc.isEmpty() || inc.equals(String.valueOf(record.incidentId)))) {
-                add(adult ? adults : children, "count");
+            if ((site.isEmpty() || site.equals(group(record.site, p.getOrDefault("fagg", "")))) && matches(record, p)) {
+                add(adult(record) ? adults : children, "count");
                 add(results, record.color.toUpperCase());
                 add(tags.computeIfAbsent(users.get(record.userId - 1).disc, d -> map("name", d, "red", 0, "yellow", 0, "green", 0)), record.color);
-                Map<String, Object> day = series.computeIfAbsent(String.valueOf(date), this::risks);
+                Map<String, Object> day = series.computeIfAbsent(String.valueOf(date(record.date)), this::risks);
                 for (String name : record.chosen) {
                     String id = name.substring(1);
                     add(factorCounts, id);
@@ -476,6 +447,32 @@ public class StubPortal {
                 "Risktimeseries", new ArrayList<>(series.values()), "CummulativeRisk", List.of(cumulative),
                 "Factorcounts", factorCounts, "Cummulativdfactor", perQuestion, "Results", map("COUNT", results),
                 "discfinal", tags);
+    }
+
+    /**
+     * Whether the record is in the date range, the age group (Adult: 18 or over on the triage date,
+     * Children; any other value takes all) and the incident asked for, each when given.
+     */
+    private static boolean matches(Record record, Map<String, String> p) {
+        String age = p.getOrDefault("age", "");
+        String inc = p.getOrDefault("inc", "");
+        return dated(record, p)
+                && (!age.equals("Adult") && !age.equals("Children") || age.equals(adult(record) ? "Adult" : "Children"))
+                && (inc.isEmpty() || inc.equals(String.valueOf(record.incidentId)));
+    }
+
+    /** Whether the record's triage date lies within date1..date2, each when given. */
+    private static boolean dated(Record record, Map<String, String> p) {
+        LocalDate date = date(record.date);
+        LocalDate from = date(p.get("date1"));
+        LocalDate to = date(p.get("date2"));
+        return (from == null || date != null && !date.isBefore(from)) && (to == null || date != null && !date.isAfter(to));
+    }
+
+    private static boolean adult(Record record) {
+        LocalDate date = date(record.date);
+        LocalDate dob = date(record.dob);
+        return dob != null && date != null && !dob.plusYears(18).isAfter(date);
     }
 
     /** Counts by factor colour under the dashboard's keys, of one date or (null) of all. */
