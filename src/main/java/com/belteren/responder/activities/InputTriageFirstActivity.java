@@ -175,6 +175,14 @@ public class InputTriageFirstActivity extends AppCompatActivity {
     @OnClick({R.id.tv_input_triage_first_dob, R.id.iv_input_triage_calender_dob, R.id.tv_input_triage_first_triage_date, R.id.iv_input_triage_calender_triage_date, R.id.btn_next_input_triage, R.id.iv_input_triage_download})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.tv_input_triage_first_dob:
+                pointer = 1;
+                datePicker();
+                break;
+            case R.id.iv_input_triage_calender_dob:
+                pointer = 1;
+                datePicker();
+                break;
             case R.id.tv_input_triage_first_triage_date:
                 // pointer chooses which date the picker writes; 2 means the triage date.
                 pointer = 2;

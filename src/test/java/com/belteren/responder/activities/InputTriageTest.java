@@ -16,9 +16,8 @@ import portal.StubPortal;
 
 public class InputTriageTest extends JobTest {
 
-    /** From home: a name and yesterday's triage date, then Next to the risk factors. */
+    /** On the first triage screen: a name and a triage date, then Next to the risk factors. */
     private void openRiskFactors(String name) {
-        phone.tap("btn_input_triage");
         phone.type("et_input_triage_firstname", name);
         phone.tap("tv_input_triage_first_triage_date");
         LocalDate old = LocalDate.now().minusDays(8);
@@ -33,6 +32,9 @@ public class InputTriageTest extends JobTest {
     @Test
     public void submitStoresTheFactorsAndColourAndOffersTheRecordsPdf() throws Exception {
         logIn("rana@example.org", "secret1");
+        phone.tap("btn_input_triage");
+        phone.tap("tv_input_triage_first_dob");
+        phone.date(1979, 2, 11);
         openRiskFactors("Lina");
         phone.tap("Speaks of harming self or others");
         phone.tap("Was injured in the event");
@@ -41,6 +43,7 @@ public class InputTriageTest extends JobTest {
         assertEquals("Successfully Added.", phone.toast());
         StubPortal.Record record = portal.records().get(0);
         assertEquals("Lina", record.fname);
+        assertEquals("11-2-1979", record.dob);
         assertEquals(Arrays.asList("f1", "f3"), record.chosen);
         assertEquals("purple", record.color);
 
@@ -54,6 +57,7 @@ public class InputTriageTest extends JobTest {
     @Test
     public void aSubmissionTheNetworkLostIsSentWhenItReturns() throws Exception {
         logIn("rana@example.org", "secret1");
+        phone.tap("btn_input_triage");
         openRiskFactors("Omar");
         phone.tap("Felt their life was in danger");
         portal.stop();
