@@ -220,6 +220,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         InputTriageQuestionModel contact = new InputTriageQuestionModel();
 
+        cursor.close();
         // return contact
         return contact;
     }
@@ -246,6 +247,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         // return contact list
         return contactList;
     }
@@ -271,6 +273,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             } while (c.moveToNext());
         }
 
+        c.close();
         // return contact list
         return contactList;
     }
@@ -297,6 +300,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             } while (c.moveToNext());
         }
 
+        c.close();
         // return contact list
         return contactList;
     }
@@ -397,7 +401,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(countQuery, null);
 
         // return count
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
 
@@ -453,7 +459,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     // Updating single input triage
     public int updateInputTriageData(InputTriageModel inputTriageModel) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.execSQL("");
 
         // sync_state and incident_id are not part of this update, so they keep their stored
         // values. Returns the rows changed, which is 0 for an unknown id.
@@ -478,7 +483,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(countQuery, null);
 
         // return count
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
 
@@ -533,6 +540,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         // return contact list
         return list;
     }
@@ -592,7 +600,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(countQuery, null);
 
         // return count
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
 
@@ -602,7 +612,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(countQuery, null);
 
         // return count
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
 
@@ -651,6 +663,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         // return contact list
         return list;
     }
@@ -690,6 +703,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         // return contact list
         return list;
     }
@@ -727,6 +741,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         }
 
 
+        cursor.close();
         // return contact list
         return list;
     }

@@ -43,6 +43,22 @@ public class DatabaseHandlerTest {
     }
 
     @Test
+    public void updatingADraftRewritesItsFieldsAndKeepsItsIncident() {
+        InputTriageModel draft = new InputTriageModel();
+        draft.setFirstname("Ada");
+        draft.setIncident_id(4);
+        db.addInputTriageData(draft);
+        InputTriageModel stored = db.getAllInputTriageData().get(0);
+        stored.setFirstname("Eve");
+        stored.setLocation("Riverside Shelter");
+
+        assertEquals(1, db.updateInputTriageData(stored));
+        assertEquals("Eve", db.getAllInputTriageData().get(0).getFirstname());
+        assertEquals("Riverside Shelter", db.getAllInputTriageData().get(0).getLocation());
+        assertEquals(4, db.getAllInputTriageData().get(0).getIncident_id());
+    }
+
+    @Test
     public void batchEntryListRowsAreGroupedByMainId() {
         db.addBatchEntryListData(listRow("Ann", 0, 1));
         db.addBatchEntryListData(listRow("Bob", 1, 1));
