@@ -118,6 +118,7 @@ public class CounterySplashCoutinueActivity extends AppCompatActivity {
         if (UserController.getUrl() != null) {
             startActivity(new Intent(CounterySplashCoutinueActivity.this, LoginActivity.class));
             finish();
+            return;
         }
         /*  get Location From TinyDB  */
         TinyDB tinydb1 = new TinyDB(CounterySplashCoutinueActivity.this);

@@ -32,5 +32,11 @@ public class SiteChoiceTest extends JobTest {
         phone.type("et_login_password", "secret1");
         phone.tap("btn_login");
         assertTrue(phone.activity() instanceof MainActivity);
+
+        // with a site saved, the chooser opens login once
+        phone.start("CounterySplashCoutinueActivity");
+        assertTrue(phone.activity() instanceof LoginActivity);
+        phone.back();
+        assertTrue(phone.activity() instanceof MainActivity);
     }
 }
