@@ -13,6 +13,7 @@ import com.belteren.responder.utils.UserController;
  */
 
 public class SplashScreenActivity extends Activity{
+    Thread timer;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -21,7 +22,7 @@ public class SplashScreenActivity extends Activity{
 
         // The wait runs off the UI thread so the splash layout can draw instead of the screen
         // freezing for three seconds.
-        Thread timer = new Thread(){
+        timer = new Thread(){
             @Override
             public void run() {
                 try {
@@ -47,12 +48,19 @@ public class SplashScreenActivity extends Activity{
                     }
 
                 } catch (InterruptedException e) {
-                    // If interrupted, no activity is started and the splash stays on screen.
+                    // Interrupted when the splash is destroyed (back, rotation) during the wait, so
+                    // no activity is started.
                     e.printStackTrace();
                 }
             }
         };
 
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.interrupt();
     }
 }

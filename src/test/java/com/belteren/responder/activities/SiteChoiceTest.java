@@ -1,6 +1,7 @@
 package com.belteren.responder.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.Spinner;
@@ -12,6 +13,14 @@ import com.belteren.responder.utils.UserController;
 import org.junit.Test;
 
 public class SiteChoiceTest extends JobTest {
+
+    @Test
+    public void backDuringTheSplashWaitOpensNothing() throws Exception {
+        phone.start(null);
+        phone.back();
+        phone.waitFor(3.5);
+        assertNull(phone.activity());
+    }
 
     @Test
     public void chooserListsActiveSitesAndContinueSavesTheSiteForLaterRequests() throws Exception {
