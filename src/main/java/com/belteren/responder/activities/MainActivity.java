@@ -467,26 +467,28 @@ public class MainActivity extends AppCompatActivity {
         UserController.clearLoggedUserData();
     }
     /**
-     * The checks form one else-if chain, so at most one branch acts per call. A list missing both
-     * "Input Triage Information" and "Batch Entry" hides only the triage card. Names must match
-     * exactly, and cards are only ever hidden here, never shown again.
+     * Each check runs on its own, so every card the list lacks is hidden. Names must match exactly,
+     * and cards are only ever hidden here, never shown again.
      */
     public void userSectionCheck(ArrayList<String> userSectionList) {
 //         Input Triage and Batch Entry unauth
         if (!userSectionList.contains("Input Triage Information")){
             clInputTriage.setVisibility(View.GONE);
-        }else if (!userSectionList.contains("Batch Entry")){
+        }
+        if (!userSectionList.contains("Batch Entry")){
             clBatchEntry.setVisibility(View.GONE);
-        }else if (!userSectionList.contains("Case List") || !userSectionList.contains("Resources")){
+        }
+        if (!userSectionList.contains("Case List") || !userSectionList.contains("Resources")){
 
-            }else if (!userSectionList.contains("Home")) {
-            // Reached only when triage, batch entry, case list and resources are all present but
-            // "Home" is absent.
+            }
+        if (!userSectionList.contains("Home")) {
             finish();
             Toast.makeText(this, "You have no permission to use this application.", Toast.LENGTH_SHORT).show();
-        }else if(!userSectionList.contains("Incident Report")){
+        }
+        if(!userSectionList.contains("Incident Report")){
             clIncidentReport.setVisibility(View.GONE);
-        }else if(!userSectionList.equals("Report Dashboard")){
+        }
+        if(!userSectionList.equals("Report Dashboard")){
 
         }
     }

@@ -13,10 +13,12 @@ public class HomeTest extends JobTest {
 
     @Test
     public void groupSectionsHideCardsAndLogoutClearsTheUser() throws Exception {
-        logIn("vik@example.org", "secret2"); // group 3 has no "Input Triage Information"
+        portal.users().get(1).ugroup = 5; // no "Input Triage Information", no "Incident Report"
+        logIn("vik@example.org", "secret2");
         assertTrue(phone.activity() instanceof MainActivity);
         String home = phone.show();
         assertFalse(home.contains("btn_input_triage"));
+        assertFalse(home.contains("btn_incident_report"));
         assertTrue(home.contains("btn_batch_entry"));
 
         phone.tap("fab_call");
