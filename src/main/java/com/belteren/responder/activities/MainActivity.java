@@ -222,9 +222,12 @@ public class MainActivity extends AppCompatActivity {
                     tinydb.putListObject("questionList", questionList);
 
                     // Only the indicator is hidden here. The body is revealed by the privilege
-                    // callback, so the two responses may arrive in either order.
+                    // callback, so the two responses may arrive in either order; a retry panel
+                    // that a failed privilege request showed stays.
                     loadingAVI.smoothToHide();
-                    llInternetChecker.setVisibility(View.GONE);
+                    if (lltBody.getVisibility() == View.VISIBLE) {
+                        llInternetChecker.setVisibility(View.GONE);
+                    }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -299,8 +302,8 @@ public class MainActivity extends AppCompatActivity {
 
             }
 
-            // Unlike the questions request, an auth failure here is only logged and the user stays
-            // on this screen.
+            // Unlike the questions request, an auth failure here shows the retry panel and the user
+            // stays on this screen.
             public void notifyError(String requestType, VolleyError error) {
 
                 Log.d(TAG, "Volley requester " + requestType);
@@ -314,9 +317,11 @@ public class MainActivity extends AppCompatActivity {
                     Toast.makeText(MainActivity.this, "Network error,Check your connection.", Toast.LENGTH_SHORT).show();
                 } else if (error instanceof AuthFailureError) {
                     Log.d(TAG, "Error: AuthFailureError");
+                    llInternetChecker.setVisibility(View.VISIBLE);
                 } else if (error instanceof ServerError) {
 
                     Log.d(TAG, "Error: ServerError");
+                    llInternetChecker.setVisibility(View.VISIBLE);
 
                 } else if (error instanceof NetworkError) {
                     llInternetChecker.setVisibility(View.VISIBLE);

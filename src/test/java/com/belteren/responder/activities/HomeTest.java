@@ -27,4 +27,12 @@ public class HomeTest extends JobTest {
         assertNull(UserController.getUserToken());
         assertNull(UserController.getEmail());
     }
+
+    @Test
+    public void sectionsServerErrorOffersRetry() throws Exception {
+        portal.users().get(1).ugroup = 9; // a group the portal holds no sections for: it answers 500
+        logIn("vik@example.org", "secret2");
+        assertTrue(phone.activity() instanceof MainActivity);
+        assertTrue(phone.show().contains("btn_retry"));
+    }
 }
