@@ -248,16 +248,17 @@ public class MyBelteRenRecAdapter extends RecyclerView.Adapter<RecyclerView.View
         int[] color = new int[]{context.getResources().getColor(R.color.colorhome), context.getResources().getColor(R.color.colorYellow), context.getResources().getColor(R.color.colorRed)};
 
         List<Line> lines = new ArrayList<Line>();
+        // One date label per record, at its point's x; the same list for all three lines.
+        List<AxisValue> axisValuesForX = new ArrayList<>();
         for (int i = 0; i < numberOfLines; ++i) {
             List<PointValue> values = new ArrayList<PointValue>();
             for (int j = 1; j < numberOfPoints; ++j) {
                 final MsyStartModel risktimeseriesModel = (MsyStartModel) riskFactorList.get(j);
-                List<AxisValue> axisValuesForX = new ArrayList<>();
-                axisValuesForX.add(new AxisValue(i, risktimeseriesModel.getDate().toCharArray()));
                 axisX.setValues(axisValuesForX);
                 Log.d("Axis", String.valueOf(risktimeseriesModel.getDate().toCharArray()));
 
                 if (i == 0) {
+                    axisValuesForX.add(new AxisValue(j, risktimeseriesModel.getDate().toCharArray()));
                     randomNumbersTab[i][j] = (risktimeseriesModel.getTotal()) * 1;
                     values.add(new PointValue(j, randomNumbersTab[i][j]));
                 }

@@ -8,8 +8,11 @@ import android.widget.TextView;
 import com.belteren.responder.JobTest;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 
+import lecho.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.view.LineChartView;
 import lecho.lib.hellocharts.view.PieChartView;
 
 import org.junit.Test;
@@ -31,6 +34,13 @@ public class MyRecordsTest extends JobTest {
         assertEquals(3, ((RecyclerView) phone.find("rv_mypsystart")).getAdapter().getItemCount());
         assertRow(1, first, 10f);
         assertRow(2, second, 15f);
+        // the trend's date labels: one per record, under its point
+        List<String> labels = new ArrayList<>();
+        LineChartView trend = (LineChartView) phone.find("chart_mypsystart_risk_trend");
+        for (AxisValue label : trend.getLineChartData().getAxisXBottom().getValues()) {
+            labels.add(label.getValue() + " " + new String(label.getLabelAsChars()));
+        }
+        assertEquals(List.of("1.0 " + text(first), "2.0 " + text(second)), labels);
     }
 
     private LocalDate triage(int daysAgo, String... factors) {
@@ -49,9 +59,12 @@ public class MyRecordsTest extends JobTest {
         return day;
     }
 
+    private static String text(LocalDate day) {
+        return day.getDayOfMonth() + "-" + day.getMonthValue() + "-" + day.getYear();
+    }
+
     private void assertRow(int n, LocalDate day, float riskPercent) {
-        assertEquals(day.getDayOfMonth() + "-" + day.getMonthValue() + "-" + day.getYear(),
-                ((TextView) phone.find("tv_msystart_date#" + n)).getText().toString());
+        assertEquals(text(day), ((TextView) phone.find("tv_msystart_date#" + n)).getText().toString());
         PieChartView pie = (PieChartView) phone.find("chart_msystart_risk_distribution#" + n);
         assertEquals(riskPercent, pie.getPieChartData().getValues().get(0).getValue(), 0.01f);
     }
