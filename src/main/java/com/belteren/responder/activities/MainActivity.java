@@ -180,6 +180,7 @@ public class MainActivity extends AppCompatActivity {
                     // A missing "incident" or "Site" array throws into the catch below. That skips
                     // the rest of the parsing and leaves the loading indicator on screen.
                     JSONArray incident = data.getJSONArray("incident");
+                    questionIncidentList.clear();
                     for (int i = 0; i < incident.length(); i++) {
                         JSONObject incidentData = incident.getJSONObject(i);
                         String incidentNameInfo = incidentData.getString("name");
@@ -203,6 +204,7 @@ public class MainActivity extends AppCompatActivity {
                     tinydb.putListObject("questionIncidentList", questionIncidentList);
 
                     JSONArray site = data.getJSONArray("Site");
+                    questionList.clear();
                     for (int i = 0; i < site.length(); i++) {
                         JSONObject sitetData = site.getJSONObject(i);
 
@@ -277,6 +279,7 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     JSONObject json = new JSONObject(response);
                     JSONArray usersections = json.getJSONArray("usersections");
+                    userSectionList.clear();
                     for (int i = 0; i < usersections.length(); i++) {
                         JSONObject userSections = usersections.getJSONObject(i);
                         String name = userSections.getString("name");
