@@ -81,8 +81,8 @@ public class CounterySplashCoutinueActivity extends AppCompatActivity {
             case R.id.btn_retry:
                 loadingAVI.smoothToShow();
                 llInternetChecker.setVisibility(View.GONE);
-                // Reuses mResultCallback. The retry panel only becomes visible from notifyError,
-                // which runs on a callback built by initVolleyCallback.
+                // Reuses mResultCallback. The retry panel only becomes visible from that callback
+                // (an error or an unreadable reply), which initVolleyCallback builds.
                 api = new Api(mResultCallback, CounterySplashCoutinueActivity.this);
                 api.websiteDomainApi("GET", Constants.WEBSITE_DOMAIN_URL);
                 break;
@@ -195,16 +195,11 @@ public class CounterySplashCoutinueActivity extends AppCompatActivity {
                             websiteUrlList.add(websiteUrl);
                             urlLocation.put(name, url);
                         }
-
-
-                        // These view changes run once per array element, so an empty array leaves
-                        // the loader shown and the body hidden.
-                        loadingAVI.smoothToHide();
-                        loadingAVI.setVisibility(View.GONE);
-                        lltBody.setVisibility(View.VISIBLE);
-                        llInternetChecker.setVisibility(View.GONE);
-
                     }
+                    loadingAVI.smoothToHide();
+                    loadingAVI.setVisibility(View.GONE);
+                    lltBody.setVisibility(View.VISIBLE);
+                    llInternetChecker.setVisibility(View.GONE);
                     UrlSpinnerAdapter locationSpinnerAdapter = new UrlSpinnerAdapter(getApplicationContext(), websiteUrlList);
                     spinnerLocation.setAdapter(locationSpinnerAdapter);
                     TinyDB tinydb = new TinyDB(CounterySplashCoutinueActivity.this);
@@ -213,6 +208,9 @@ public class CounterySplashCoutinueActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loadingAVI.smoothToHide();
+                    loadingAVI.setVisibility(View.GONE);
+                    llInternetChecker.setVisibility(View.VISIBLE);
                 }
 
 
