@@ -239,6 +239,8 @@ public class RegistrationActivity extends AppCompatActivity {
                                                         name, email, agency, selectedLocation, regcod, password,
                                                         confPassword, dateSelectedDOB, selectedUserDic, gender);
                                             }
+                                        } else {
+                                            Toast.makeText(this, "Enter your date of birth.", Toast.LENGTH_SHORT).show();
                                         }
                                     }
                                 }
@@ -373,20 +375,22 @@ public class RegistrationActivity extends AppCompatActivity {
                 Log.d(TAG, "Volley JSON postThat didn't work!");
                 loadingAVI.smoothToHide();
                 loadingAVI.setVisibility(View.GONE);
-                // Only timeout and connection-type errors show the retry banner. Other failures
-                // are only logged, and the form stays hidden.
+                // Each error type shows the retry banner, and the form stays hidden.
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                     Log.d(TAG, "Error: NoConnectionError TimeoutError");
                     llInternetChecker.setVisibility(View.VISIBLE);
                 } else if (error instanceof AuthFailureError) {
                     Log.d(TAG, "Error: AuthFailureError");
+                    llInternetChecker.setVisibility(View.VISIBLE);
                 } else if (error instanceof ServerError) {
                     Log.d(TAG, "Error: ServerError");
+                    llInternetChecker.setVisibility(View.VISIBLE);
                 } else if (error instanceof NetworkError) {
                     llInternetChecker.setVisibility(View.VISIBLE);
                     Log.d(TAG, "Error: NetworkError");
                 } else if (error instanceof ParseError) {
                     Log.d(TAG, "Error: ParseError");
+                    llInternetChecker.setVisibility(View.VISIBLE);
                 }
             }
         };
