@@ -180,6 +180,7 @@ public class MainActivity extends AppCompatActivity {
                     // A missing "incident" or "Site" array throws into the catch below. That skips
                     // the rest of the parsing and leaves the loading indicator on screen.
                     JSONArray incident = data.getJSONArray("incident");
+                    questionIncidentList.clear();
                     for (int i = 0; i < incident.length(); i++) {
                         JSONObject incidentData = incident.getJSONObject(i);
                         String incidentNameInfo = incidentData.getString("name");
@@ -203,6 +204,7 @@ public class MainActivity extends AppCompatActivity {
                     tinydb.putListObject("questionIncidentList", questionIncidentList);
 
                     JSONArray site = data.getJSONArray("Site");
+                    questionList.clear();
                     for (int i = 0; i < site.length(); i++) {
                         JSONObject sitetData = site.getJSONObject(i);
 
@@ -222,9 +224,12 @@ public class MainActivity extends AppCompatActivity {
                     tinydb.putListObject("questionList", questionList);
 
                     // Only the indicator is hidden here. The body is revealed by the privilege
-                    // callback, so the two responses may arrive in either order.
+                    // callback, so the two responses may arrive in either order; a retry panel
+                    // that a failed privilege request showed stays.
                     loadingAVI.smoothToHide();
-                    llInternetChecker.setVisibility(View.GONE);
+                    if (lltBody.getVisibility() == View.VISIBLE) {
+                        llInternetChecker.setVisibility(View.GONE);
+                    }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -274,6 +279,7 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     JSONObject json = new JSONObject(response);
                     JSONArray usersections = json.getJSONArray("usersections");
+                    userSectionList.clear();
                     for (int i = 0; i < usersections.length(); i++) {
                         JSONObject userSections = usersections.getJSONObject(i);
                         String name = userSections.getString("name");
@@ -299,8 +305,8 @@ public class MainActivity extends AppCompatActivity {
 
             }
 
-            // Unlike the questions request, an auth failure here is only logged and the user stays
-            // on this screen.
+            // Unlike the questions request, an auth failure here shows the retry panel and the user
+            // stays on this screen.
             public void notifyError(String requestType, VolleyError error) {
 
                 Log.d(TAG, "Volley requester " + requestType);
@@ -314,9 +320,11 @@ public class MainActivity extends AppCompatActivity {
                     Toast.makeText(MainActivity.this, "Network error,Check your connection.", Toast.LENGTH_SHORT).show();
                 } else if (error instanceof AuthFailureError) {
                     Log.d(TAG, "Error: AuthFailureError");
+                    llInternetChecker.setVisibility(View.VISIBLE);
                 } else if (error instanceof ServerError) {
 
                     Log.d(TAG, "Error: ServerError");
+                    llInternetChecker.setVisibility(View.VISIBLE);
 
                 } else if (error instanceof NetworkError) {
                     llInternetChecker.setVisibility(View.VISIBLE);
@@ -467,26 +475,28 @@ public class MainActivity extends AppCompatActivity {
         UserController.clearLoggedUserData();
     }
     /**
-     * The checks form one else-if chain, so at most one branch acts per call. A list missing both
-     * "Input Triage Information" and "Batch Entry" hides only the triage card. Names must match
-     * exactly, and cards are only ever hidden here, never shown again.
+     * Each check runs on its own, so every card the list lacks is hidden. Names must match exactly,
+     * and cards are only ever hidden here, never shown again.
      */
     public void userSectionCheck(ArrayList<String> userSectionList) {
 //         Input Triage and Batch Entry unauth
         if (!userSectionList.contains("Input Triage Information")){
             clInputTriage.setVisibility(View.GONE);
-        }else if (!userSectionList.contains("Batch Entry")){
+        }
+        if (!userSectionList.contains("Batch Entry")){
             clBatchEntry.setVisibility(View.GONE);
-        }else if (!userSectionList.contains("Case List") || !userSectionList.contains("Resources")){
+        }
+        if (!userSectionList.contains("Case List") || !userSectionList.contains("Resources")){
 
-            }else if (!userSectionList.contains("Home")) {
-            // Reached only when triage, batch entry, case list and resources are all present but
-            // "Home" is absent.
+            }
+        if (!userSectionList.contains("Home")) {
             finish();
             Toast.makeText(this, "You have no permission to use this application.", Toast.LENGTH_SHORT).show();
-        }else if(!userSectionList.contains("Incident Report")){
+        }
+        if(!userSectionList.contains("Incident Report")){
             clIncidentReport.setVisibility(View.GONE);
-        }else if(!userSectionList.equals("Report Dashboard")){
+        }
+        if(!userSectionList.equals("Report Dashboard")){
 
         }
     }
