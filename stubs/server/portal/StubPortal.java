@@ -74,6 +74,7 @@ public class StubPortal {
     private final List<User> users = new ArrayList<>();
     private final Map<String, User> tokens = new HashMap<>();
     private final List<Record> records = new ArrayList<>();
+    private final List<String> failures = new ArrayList<>();
     private HttpServer server;
     private int port;
 
@@ -131,6 +132,11 @@ public class StubPortal {
         return new ArrayList<>(users);
     }
 
+    /** Answers the next request whose path and query hold that text with 500, as a failing server does. */
+    public synchronized void failNext(String text) {
+        failures.add(text);
+    }
+
     private void addUser(User user) {
         user.id = users.size() + 1;
         for (JsonObject disc : GSON.fromJson(seed.get("disciplines"), JsonObject[].class)) {
@@ -178,6 +184,12 @@ public class StubPortal {
     /** Answers a reply object, or {status, reply} for another status than 200. */
     private Object route(HttpExchange exchange, Map<String, String> p) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        for (String failure : failures) {
+            if (exchange.getRequestURI().toString().contains(failure)) {
+                failures.remove(failure);
+                return new Object[]{500, map("error", "Server error.")};
+            }
+        }
         if (path.equals("/psygen/") || path.equals("/psygen")) {
             List<Object> list = new ArrayList<>();
             for (Site site : sites) {
