@@ -128,8 +128,8 @@ public class CaseListActivity extends AppCompatActivity {
                 break;
             case R.id.btn_case_list_search:
                 //goto check button
-                if (!dateSelectedFrom.equals("") && !dateSelectedTo.equals("")) {
-                    if (dateSelectedFrom.equals("") && dateSelectedTo.equals("")) {
+                if (!dateSelectedFrom.equals("") || !dateSelectedTo.equals("")) {
+                    if (dateSelectedFrom.equals("") || dateSelectedTo.equals("")) {
                         Toast.makeText(this, "Chose date please.", Toast.LENGTH_SHORT).show();
                         break;
                     }
