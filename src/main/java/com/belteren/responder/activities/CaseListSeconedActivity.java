@@ -89,8 +89,8 @@ public class CaseListSeconedActivity extends AppCompatActivity {
         llInternetChecker.setVisibility(View.GONE); // hide llInternetChecker
         // Reuses the same callback, so results land in the same list handler.
         api = new Api(mResultCallback, this); // for calling volley api
-        // Always requests page one, whatever page was reached before.
-        api.caseList("GET", Constants.CASELIST_URL, getUserToken(), gender, date1, date2, "1");
+        // Requests again the page that failed: page one, or the page a load-more asked for.
+        api.caseList("GET", Constants.CASELIST_URL, getUserToken(), gender, date1, date2, String.valueOf(caseListPage));
     }
 
     @Override
@@ -247,9 +247,13 @@ public class CaseListSeconedActivity extends AppCompatActivity {
 
                     }
                     Log.d("sizeCase", " " + caseLists.size());
-                    // set case list to adapter
-                    mAdapter = new CaseListRecyAdapter(mRecyleView, caseLists, CaseListSeconedActivity.this);
-                    mRecyleView.setAdapter(mAdapter);
+                    // set case list to adapter once; later pages are added to it where the list stands
+                    if (mAdapter == null) {
+                        mAdapter = new CaseListRecyAdapter(mRecyleView, caseLists, CaseListSeconedActivity.this);
+                        mRecyleView.setAdapter(mAdapter);
+                    } else {
+                        mAdapter.notifyItemRangeInserted(caseLists.size() - data.length(), data.length());
+                    }
                     mRecyleView.setHasFixedSize(true);
 
 
@@ -287,6 +291,7 @@ public class CaseListSeconedActivity extends AppCompatActivity {
                 } else if (error instanceof ServerError) {
                     Log.d(TAG, "Error: ServerError");
                     // Error from server
+                    llInternetChecker.setVisibility(View.VISIBLE);
                 } else if (error instanceof NetworkError) {
                     // Other network failures also show the retry panel.
                     llInternetChecker.setVisibility(View.VISIBLE);

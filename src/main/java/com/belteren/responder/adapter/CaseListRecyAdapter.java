@@ -148,73 +148,113 @@ public class CaseListRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             });
             // Each getQn() must be non-null because equals is called on it. Only the exact string
-            // "1" changes an icon. Any other value leaves the ImageView as it is. Q1 to Q13 use
-            // "red_mark".
+            // "1" shows the strong mark; any other value loads the pale one, so a recycled row
+            // keeps no mark of the case it showed before. Q1 to Q13 use "red_mark".
             if (caseList.getQ1().equals("1")) {
                 Picasso.with(activity).load(R.drawable.red_mark).into(userViewHolder.ivQ1);
+            } else {
+                Picasso.with(activity).load(R.drawable.red).into(userViewHolder.ivQ1);
             }
             if (caseList.getQ2().equals("1")) {
                 Picasso.with(activity).load(R.drawable.red_mark).into(userViewHolder.ivQ2);
+            } else {
+                Picasso.with(activity).load(R.drawable.red).into(userViewHolder.ivQ2);
             }
             if (caseList.getQ3().equals("1")) {
                 Picasso.with(activity).load(R.drawable.red_mark).into(userViewHolder.ivQ3);
+            } else {
+                Picasso.with(activity).load(R.drawable.red).into(userViewHolder.ivQ3);
             }
             if (caseList.getQ4().equals("1")) {
                 Picasso.with(activity).load(R.drawable.red_mark).into(userViewHolder.ivQ4);
+            } else {
+                Picasso.with(activity).load(R.drawable.red).into(userViewHolder.ivQ4);
             }
             if (caseList.getQ5().equals("1")) {
                 Picasso.with(activity).load(R.drawable.red_mark).into(userViewHolder.ivQ5);
+            } else {
+                Picasso.with(activity).load(R.drawable.red).into(userViewHolder.ivQ5);
             }
             if (caseList.getQ6().equals("1")) {
                 Picasso.with(activity).load(R.drawable.red_mark).into(userViewHolder.ivQ6);
+            } else {
+                Picasso.with(activity).load(R.drawable.red).into(userViewHolder.ivQ6);
             }
             if (caseList.getQ7().equals("1")) {
                 Picasso.with(activity).load(R.drawable.red_mark).into(userViewHolder.ivQ7);
+            } else {
+                Picasso.with(activity).load(R.drawable.red).into(userViewHolder.ivQ7);
             }
             if (caseList.getQ8().equals("1")) {
                 Picasso.with(activity).load(R.drawable.red_mark).into(userViewHolder.ivQ8);
+            } else {
+                Picasso.with(activity).load(R.drawable.red).into(userViewHolder.ivQ8);
             }
             if (caseList.getQ9().equals("1")) {
                 Picasso.with(activity).load(R.drawable.red_mark).into(userViewHolder.ivQ9);
+            } else {
+                Picasso.with(activity).load(R.drawable.red).into(userViewHolder.ivQ9);
             }
             if (caseList.getQ10().equals("1")) {
                 Picasso.with(activity).load(R.drawable.red_mark).into(userViewHolder.ivQ10);
+            } else {
+                Picasso.with(activity).load(R.drawable.red).into(userViewHolder.ivQ10);
             }
             if (caseList.getQ11().equals("1")) {
                 Picasso.with(activity).load(R.drawable.red_mark).into(userViewHolder.ivQ11);
+            } else {
+                Picasso.with(activity).load(R.drawable.red).into(userViewHolder.ivQ11);
             }
             if (caseList.getQ12().equals("1")) {
                 Picasso.with(activity).load(R.drawable.red_mark).into(userViewHolder.ivQ12);
+            } else {
+                Picasso.with(activity).load(R.drawable.red).into(userViewHolder.ivQ12);
             }
             if (caseList.getQ13().equals("1")) {
                 Picasso.with(activity).load(R.drawable.red_mark).into(userViewHolder.ivQ13);
+            } else {
+                Picasso.with(activity).load(R.drawable.red).into(userViewHolder.ivQ13);
             }
 
 
             // Q14 to Q19 are shown with the yellow marker.
             if (caseList.getQ14().equals("1")) {
                 Picasso.with(activity).load(R.drawable.yellow_mark).into(userViewHolder.ivQ14);
+            } else {
+                Picasso.with(activity).load(R.drawable.yellow).into(userViewHolder.ivQ14);
             }
             if (caseList.getQ15().equals("1")) {
                 Picasso.with(activity).load(R.drawable.yellow_mark).into(userViewHolder.ivQ15);
+            } else {
+                Picasso.with(activity).load(R.drawable.yellow).into(userViewHolder.ivQ15);
             }
             if (caseList.getQ16().equals("1")) {
                 Picasso.with(activity).load(R.drawable.yellow_mark).into(userViewHolder.ivQ16);
+            } else {
+                Picasso.with(activity).load(R.drawable.yellow).into(userViewHolder.ivQ16);
             }
             if (caseList.getQ17().equals("1")) {
                 Picasso.with(activity).load(R.drawable.yellow_mark).into(userViewHolder.ivQ17);
+            } else {
+                Picasso.with(activity).load(R.drawable.yellow).into(userViewHolder.ivQ17);
             }
             if (caseList.getQ18().equals("1")) {
                 Picasso.with(activity).load(R.drawable.yellow_mark).into(userViewHolder.ivQ18);
+            } else {
+                Picasso.with(activity).load(R.drawable.yellow).into(userViewHolder.ivQ18);
             }
             if (caseList.getQ19().equals("1")) {
                 Picasso.with(activity).load(R.drawable.yellow_mark).into(userViewHolder.ivQ19);
+            } else {
+                Picasso.with(activity).load(R.drawable.yellow).into(userViewHolder.ivQ19);
             }
 
 
             // Q20 alone is shown with the green marker.
             if (caseList.getQ20().equals("1")) {
                 Picasso.with(activity).load(R.drawable.green_mark).into(userViewHolder.ivQ20);
+            } else {
+                Picasso.with(activity).load(R.drawable.green).into(userViewHolder.ivQ20);
             }
 
 
