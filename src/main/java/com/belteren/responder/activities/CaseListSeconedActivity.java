@@ -164,7 +164,7 @@ public class CaseListSeconedActivity extends AppCompatActivity {
                 try {
                     JSONObject responeData = new JSONObject(response); // create jsonObject from string
                     // getInt and getJSONArray throw JSONException when a key is missing; the catch
-                    // below only prints it.
+                    // below prints it and tells the user.
                     int currentPage = responeData.getInt("current_page"); // get current Page
 
                     int total = responeData.getInt("total");// total item
@@ -259,6 +259,7 @@ public class CaseListSeconedActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(CaseListSeconedActivity.this, "Something Wrong happened.", Toast.LENGTH_SHORT).show();
                 }
             }
 
