@@ -485,8 +485,9 @@ public class InputTriageFirstActivity extends AppCompatActivity {
                 Log.d(TAG, "Volley JSON postThat didn't work!");
                 clBody.setVisibility(View.GONE);
                 loadingAVI.smoothToHide();
-                // Only an auth failure logs the user out and leaves this screen. Server and parse
-                // errors are just logged, leaving the body hidden and the loader stopped.
+                // Only an auth failure logs the user out and leaves this screen. A server error
+                // shows the retry panel; parse errors are just logged, leaving the body hidden and
+                // the loader stopped.
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                     Log.d(TAG, "Error: NoConnectionError TimeoutError");
                     llInternetChecker.setVisibility(View.VISIBLE);
@@ -499,6 +500,7 @@ public class InputTriageFirstActivity extends AppCompatActivity {
                     finish();
                 } else if (error instanceof ServerError) {
                     Log.d(TAG, "Error: ServerError");
+                    llInternetChecker.setVisibility(View.VISIBLE);
                 } else if (error instanceof NetworkError) {
                     llInternetChecker.setVisibility(View.VISIBLE);
                     Toast.makeText(InputTriageFirstActivity.this, "Network error.", Toast.LENGTH_SHORT).show();
@@ -571,6 +573,7 @@ public class InputTriageFirstActivity extends AppCompatActivity {
                     Log.d(TAG, "Error: AuthFailureError");
                 } else if (error instanceof ServerError) {
                     Log.d(TAG, "Error: ServerError");
+                    llInternetChecker.setVisibility(View.VISIBLE);
                 } else if (error instanceof NetworkError) {
                     llInternetChecker.setVisibility(View.VISIBLE);
                     Log.d(TAG, "Error: NetworkError");

@@ -32,7 +32,9 @@ public class InputTriageTest extends JobTest {
     @Test
     public void submitStoresTheFactorsAndColourAndOffersTheRecordsPdf() throws Exception {
         logIn("rana@example.org", "secret1");
+        portal.failNext("psformainfopi");
         phone.tap("btn_input_triage");
+        phone.tap("btn_retry"); // the questions failed on the portal
         phone.tap("tv_input_triage_first_dob");
         phone.date(1979, 2, 11);
         openRiskFactors("Lina");
