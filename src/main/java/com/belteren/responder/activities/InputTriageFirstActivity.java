@@ -413,6 +413,9 @@ public class InputTriageFirstActivity extends AppCompatActivity {
                 Log.d(TAG, "Volley JSON post" + response);
 
                 try {
+                    // A retry answers again: the lists are filled afresh, not appended to.
+                    questionIncidentList.clear();
+                    questionList.clear();
                     JSONObject data = new JSONObject(response);
                     JSONArray incident = data.getJSONArray("incident");
                     for (int i = 0; i < incident.length(); i++) {
@@ -475,6 +478,8 @@ public class InputTriageFirstActivity extends AppCompatActivity {
                     apiLocation.locationsApi("POSTCALL", Constants.basicinfo_URL);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loadingAVI.smoothToHide();
+                    llInternetChecker.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -518,6 +523,7 @@ public class InputTriageFirstActivity extends AppCompatActivity {
                 Log.d("Basicinfo", "Volley JSON post" + response);
 
                 try {
+                    countryNames.clear();
                     JSONObject data = new JSONObject(response);
                     JSONObject user = data.getJSONObject("User");
                     String dob = user.getString("dob");
@@ -549,10 +555,13 @@ public class InputTriageFirstActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loadingAVI.smoothToHide();
+                    llInternetChecker.setVisibility(View.VISIBLE);
+                    return;
                 }
-                // This runs whether or not parsing above succeeded, so the form is shown even
-                // after a malformed response. It is the only place in the online path that hides
-                // the loader and reveals the body.
+                // This runs only after parsing above succeeded; a malformed response shows the
+                // retry panel instead. It is the only place in the online path that hides the
+                // loader and reveals the body.
                 loadingAVI.smoothToHide();
                 loadingAVI.setVisibility(View.GONE);
                 clBody.setVisibility(View.VISIBLE);
