@@ -86,8 +86,8 @@ public class InputTriageSeconedActivity extends AppCompatActivity {
     int inputTriageid;
     int incidentid = 0;
     /**
-     * 1 once a submission has been sent. While it is not 1, onDestroy deletes the local triage row
-     * and its selected questions.
+     * 1 once a submission has been sent, back to 0 when the portal answers it with an error. While
+     * it is not 1, onDestroy deletes the local triage row and its selected questions.
      */
     int submitClicked = 0;
 
@@ -360,12 +360,21 @@ public class InputTriageSeconedActivity extends AppCompatActivity {
                     finish();
                 } else if (error instanceof ServerError) {
                     Log.d(TAG, "Error: ServerError");
+                    // The portal refused it: the form comes back so the user can submit again.
+                    submitClicked = 0;
+                    clBody.setVisibility(View.VISIBLE);
+                    loadingAVI.smoothToHide();
+                    Toast.makeText(InputTriageSeconedActivity.this, "Something Wrong happened.", Toast.LENGTH_SHORT).show();
                 } else if (error instanceof NetworkError) {
                     Toast.makeText(InputTriageSeconedActivity.this, "Network error,data stored.", Toast.LENGTH_SHORT).show();
                     finish();
                     Log.d(TAG, "Error: NetworkError");
                 } else if (error instanceof ParseError) {
                     Log.d(TAG, "Error: ParseError");
+                    submitClicked = 0;
+                    clBody.setVisibility(View.VISIBLE);
+                    loadingAVI.smoothToHide();
+                    Toast.makeText(InputTriageSeconedActivity.this, "Something Wrong happened.", Toast.LENGTH_SHORT).show();
                 }
             }
         };

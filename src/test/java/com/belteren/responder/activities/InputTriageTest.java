@@ -40,7 +40,11 @@ public class InputTriageTest extends JobTest {
         openRiskFactors("Lina");
         phone.tap("Speaks of harming self or others");
         phone.tap("Was injured in the event");
+        portal.failNext("psformapi");
         phone.tap("btn_input_triage_submit");
+        assertEquals("Something Wrong happened.", phone.toast());
+        assertTrue(portal.records().isEmpty());
+        phone.tap("btn_input_triage_submit"); // the form is back
 
         assertEquals("Successfully Added.", phone.toast());
         StubPortal.Record record = portal.records().get(0);
