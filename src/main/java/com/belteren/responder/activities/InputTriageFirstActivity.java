@@ -413,6 +413,9 @@ public class InputTriageFirstActivity extends AppCompatActivity {
                 Log.d(TAG, "Volley JSON post" + response);
 
                 try {
+                    // A retry answers again: the lists are filled afresh, not appended to.
+                    questionIncidentList.clear();
+                    questionList.clear();
                     JSONObject data = new JSONObject(response);
                     JSONArray incident = data.getJSONArray("incident");
                     for (int i = 0; i < incident.length(); i++) {
@@ -475,6 +478,8 @@ public class InputTriageFirstActivity extends AppCompatActivity {
                     apiLocation.locationsApi("POSTCALL", Constants.basicinfo_URL);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loadingAVI.smoothToHide();
+                    llInternetChecker.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -485,8 +490,9 @@ public class InputTriageFirstActivity extends AppCompatActivity {
                 Log.d(TAG, "Volley JSON postThat didn't work!");
                 clBody.setVisibility(View.GONE);
                 loadingAVI.smoothToHide();
-                // Only an auth failure logs the user out and leaves this screen. Server and parse
-                // errors are just logged, leaving the body hidden and the loader stopped.
+                // Only an auth failure logs the user out and leaves this screen. A server error
+                // shows the retry panel; parse errors are just logged, leaving the body hidden and
+                // the loader stopped.
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                     Log.d(TAG, "Error: NoConnectionError TimeoutError");
                     llInternetChecker.setVisibility(View.VISIBLE);
@@ -499,6 +505,7 @@ public class InputTriageFirstActivity extends AppCompatActivity {
                     finish();
                 } else if (error instanceof ServerError) {
                     Log.d(TAG, "Error: ServerError");
+                    llInternetChecker.setVisibility(View.VISIBLE);
                 } else if (error instanceof NetworkError) {
                     llInternetChecker.setVisibility(View.VISIBLE);
                     Toast.makeText(InputTriageFirstActivity.this, "Network error.", Toast.LENGTH_SHORT).show();
@@ -516,6 +523,7 @@ public class InputTriageFirstActivity extends AppCompatActivity {
                 Log.d("Basicinfo", "Volley JSON post" + response);
 
                 try {
+                    countryNames.clear();
                     JSONObject data = new JSONObject(response);
                     JSONObject user = data.getJSONObject("User");
                     String dob = user.getString("dob");
@@ -547,10 +555,13 @@ public class InputTriageFirstActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loadingAVI.smoothToHide();
+                    llInternetChecker.setVisibility(View.VISIBLE);
+                    return;
                 }
-                // This runs whether or not parsing above succeeded, so the form is shown even
-                // after a malformed response. It is the only place in the online path that hides
-                // the loader and reveals the body.
+                // This runs only after parsing above succeeded; a malformed response shows the
+                // retry panel instead. It is the only place in the online path that hides the
+                // loader and reveals the body.
                 loadingAVI.smoothToHide();
                 loadingAVI.setVisibility(View.GONE);
                 clBody.setVisibility(View.VISIBLE);
@@ -571,6 +582,7 @@ public class InputTriageFirstActivity extends AppCompatActivity {
                     Log.d(TAG, "Error: AuthFailureError");
                 } else if (error instanceof ServerError) {
                     Log.d(TAG, "Error: ServerError");
+                    llInternetChecker.setVisibility(View.VISIBLE);
                 } else if (error instanceof NetworkError) {
                     llInternetChecker.setVisibility(View.VISIBLE);
                     Log.d(TAG, "Error: NetworkError");

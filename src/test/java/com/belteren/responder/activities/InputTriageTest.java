@@ -32,13 +32,19 @@ public class InputTriageTest extends JobTest {
     @Test
     public void submitStoresTheFactorsAndColourAndOffersTheRecordsPdf() throws Exception {
         logIn("rana@example.org", "secret1");
+        portal.failNext("psformainfopi");
         phone.tap("btn_input_triage");
+        phone.tap("btn_retry"); // the questions failed on the portal
         phone.tap("tv_input_triage_first_dob");
         phone.date(1979, 2, 11);
         openRiskFactors("Lina");
         phone.tap("Speaks of harming self or others");
         phone.tap("Was injured in the event");
+        portal.failNext("psformapi");
         phone.tap("btn_input_triage_submit");
+        assertEquals("Something Wrong happened.", phone.toast());
+        assertTrue(portal.records().isEmpty());
+        phone.tap("btn_input_triage_submit"); // the form is back
 
         assertEquals("Successfully Added.", phone.toast());
         StubPortal.Record record = portal.records().get(0);
