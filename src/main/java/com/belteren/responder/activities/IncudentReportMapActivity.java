@@ -234,6 +234,7 @@ public class IncudentReportMapActivity extends AppCompatActivity implements OnMa
         }
 
         mGoogleApiClient = new GoogleApiClient.Builder(this).addApi(LocationServices.API).addConnectionCallbacks(this).addOnConnectionFailedListener(this).build();
+        mGoogleApiClient.connect();
 
     }
 

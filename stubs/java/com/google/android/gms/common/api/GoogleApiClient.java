@@ -1,4 +1,4 @@
-// Stand-in for Play services' GoogleApiClient: Play services are a device's host service that this host lacks, and the served jars need them. The code builds a client and never connects it.
+// Stand-in for Play services' GoogleApiClient: Play services are a device's host service that this host lacks, and the served jars need them. Services are always available here, so connect() reports the client connected at once.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -7,6 +7,17 @@ import android.os.Bundle;
 import com.google.android.gms.common.ConnectionResult;
 
 public class GoogleApiClient {
+
+    private final ConnectionCallbacks callbacks;
+
+    GoogleApiClient(ConnectionCallbacks callbacks) {
+        this.callbacks = callbacks;
+    }
+
+    /** Calls the connection callbacks' onConnected (with no hint bundle). */
+    public void connect() {
+        if (callbacks != null) callbacks.onConnected(null);
+    }
 
     public interface ConnectionCallbacks {
         void onConnected(Bundle bundle);
@@ -20,6 +31,8 @@ public class GoogleApiClient {
 
     public static class Builder {
 
+        private ConnectionCallbacks callbacks;
+
         public Builder(Context context) {
         }
 
@@ -28,6 +41,7 @@ public class GoogleApiClient {
         }
 
         public Builder addConnectionCallbacks(ConnectionCallbacks callbacks) {
+            this.callbacks = callbacks;
             return this;
         }
 
@@ -36,7 +50,7 @@ public class GoogleApiClient {
         }
 
         public GoogleApiClient build() {
-            return new GoogleApiClient();
+            return new GoogleApiClient(callbacks);
         }
     }
 }
