@@ -293,7 +293,7 @@ public class IncudentReportMapActivity extends AppCompatActivity implements OnMa
         if(location==null){
             Toast.makeText(this,"Can't find your Loaction",Toast.LENGTH_SHORT).show();
         }else{
-            CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(),location.getLongitude()),15);
+            mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(),location.getLongitude()),15));
         }
 
     }
