@@ -1310,6 +1310,7 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
                 getResources().getColor(R.color.colorGray)
 
         };
+        List<AxisValue> axisValuesForX = new ArrayList<AxisValue>();
         List<Line> lines = new ArrayList<Line>();
         for (int i = 0; i < numberOfLines; ++i) {
 
@@ -1318,10 +1319,10 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
 
             for (int j = 0; j < numberOfPoints; ++j) {
                 RisktimeseriesModel risktimeseriesModel = (RisktimeseriesModel) riskFactorList.get(j);
-                List<AxisValue> axisValuesForX = new ArrayList<AxisValue>();
 
 
-                axisValuesForX.add(new AxisValue(i, risktimeseriesModel.getDate().toCharArray()));
+                // One label per point, at the point's x, taken on the first line's pass.
+                if (i == 0) axisValuesForX.add(new AxisValue(j, risktimeseriesModel.getDate().toCharArray()));
 
                 axisX.setValues(axisValuesForX);
 
