@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.function.UnaryOperator;
 
 /**
  * Stand-in for the app's web portal, which can't be had here: a small working server on the JDK's
@@ -75,6 +76,7 @@ public class StubPortal {
     private final Map<String, User> tokens = new HashMap<>();
     private final List<Record> records = new ArrayList<>();
     private final List<String> failures = new ArrayList<>();
+    private final Map<String, UnaryOperator<Object>> changes = new HashMap<>();
     private HttpServer server;
     private int port;
 
@@ -137,6 +139,15 @@ public class StubPortal {
         failures.add(text);
     }
 
+    /**
+     * For tests of a faulty portal: from now on the reply to that site path (e.g. "api/dashboard")
+     * goes through change, which gives the reply to send; null ends it.
+     */
+    public synchronized void change(String path, UnaryOperator<Object> change) {
+        if (change == null) changes.remove(path);
+        else changes.put(path, change);
+    }
+
     private void addUser(User user) {
         user.id = users.size() + 1;
         for (JsonObject disc : GSON.fromJson(seed.get("disciplines"), JsonObject[].class)) {
@@ -157,6 +168,8 @@ public class StubPortal {
             Object reply;
             synchronized (this) {
                 reply = route(exchange, params);
+                UnaryOperator<Object> change = changes.get(exchange.getRequestURI().getPath().replaceFirst("^/[^/]*/", ""));
+                if (change != null) reply = change.apply(reply);
             }
             if (reply instanceof Object[]) {
                 Object[] answer = (Object[]) reply;
