@@ -128,8 +128,8 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
 
 
     /**
-     * This list and the three below are only ever appended to by the response callback. A retry
-     * adds the new entries after any kept from earlier.
+     * This list and riskFactorList are emptied by each reply before it fills them, since a retry
+     * can follow a reply that failed part way. factorCountsList is only ever appended to.
      */
     ArrayList<Object> tagDistributionList = new ArrayList<>();
     /**
@@ -675,9 +675,11 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
                 // The response is parsed in a fixed order: question colors, adult and child
                 // counts, time series, cumulative risk, question texts, factor counts, cumulative
                 // factors, results, discfinal. A JSONException at any step skips every later step
-                // and the final show. The loading indicator then stays visible and the body stays
-                // hidden.
+                // and the final show. The catch then hides the loading indicator and shows the
+                // retry panel; the body stays hidden.
                 try {
+                    riskFactorList.clear();
+                    tagDistributionList.clear();
                     JSONObject jsonObject = new JSONObject(response);
 
                     //Get Questions color
@@ -1237,6 +1239,8 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loadingAVI.smoothToHide();
+                    llInternetChecker.setVisibility(View.VISIBLE);
                 }
 
             }

@@ -11,6 +11,7 @@ import org.junit.Test;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import lecho.lib.hellocharts.model.AxisValue;
 import lecho.lib.hellocharts.model.LineChartData;
@@ -20,7 +21,7 @@ import lecho.lib.hellocharts.view.LineChartView;
 public class ReportDetailsTest extends JobTest {
 
     @Test
-    public void anAdultAndAChildRecordOnTwoDaysGiveTheirCountsFactorCountsAndTimeSeries() throws Exception {
+    public void anAdultAndAChildRecordOnTwoDaysGiveTheirCountsFactorCountsAndTimeSeriesAfterARetry() throws Exception {
         logIn("rana@example.org", "secret1");
         LocalDate today = LocalDate.now();
         triage("Was injured in the event", today.minusDays(1)); // the patient's birth date is the user's: an adult
@@ -42,7 +43,13 @@ public class ReportDetailsTest extends JobTest {
         phone.tap("btn_incident_report");
         phone.tap("btn_map_filter");
         phone.tap("rb_incident_report_map_filter_state_view");
+        portal.change("api/dashboard", reply -> { // a reply that lacks its last sections
+            ((Map<?, ?>) reply).remove("Results");
+            return reply;
+        });
         phone.tap("btn_incident_report_map_filter_submit");
+        portal.change("api/dashboard", null);
+        phone.tap("btn_retry"); // shown in place of the loading indicator
 
         assertEquals("1", text("tv_report_detail_adult_record"));
         assertEquals("1", text("tv_report_detail_child_record"));
