@@ -1270,12 +1270,14 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
                     finish();
 
                 } else if (error instanceof ServerError) {
+                    llInternetChecker.setVisibility(View.VISIBLE);
                     Log.d(TAG, "Error: ServerError");
                 } else if (error instanceof NetworkError) {
                     llInternetChecker.setVisibility(View.VISIBLE);
                     Log.d(TAG, "Error: NetworkError");
                     //No Internet Connection, please Check your Connection.
                 } else if (error instanceof ParseError) {
+                    llInternetChecker.setVisibility(View.VISIBLE);
                     Log.d(TAG, "Error: ParseError");
                     //Parse Error (because of invalid json or xml)
                 }
