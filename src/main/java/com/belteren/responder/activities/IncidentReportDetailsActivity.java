@@ -1657,8 +1657,8 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
             tvReportDetailsQestion8NonLoss.setText(" " + String.format("%.2f", grayFinalPercent) + " %");
         }
         else if (fromcom.equals("q9")) {
-            tvReportDetailsQestion9Loss.setText(" " + String.valueOf(redFinalPercent) + " %");
-            tvReportDetailsQestion9NonLoss.setText(" " + String.valueOf(grayFinalPercent) + " %");
+            tvReportDetailsQestion9Loss.setText(" " + String.format("%.2f", redFinalPercent) + " %");
+            tvReportDetailsQestion9NonLoss.setText(" " + String.format("%.2f", grayFinalPercent) + " %");
         }
         else if (fromcom.equals("q10")) {
             tvReportDetailsQestion10Loss.setText(" " + String.format("%.2f", redFinalPercent) + " %");
