@@ -434,6 +434,7 @@ public class IncidentReportActivity extends AppCompatActivity {
                     finish();
 
                 } else if (error instanceof ServerError) {
+                    llInternetChecker.setVisibility(View.VISIBLE);
                     Log.d(TAG, "Error: ServerError");
 
                 } else if (error instanceof NetworkError) {
@@ -442,6 +443,7 @@ public class IncidentReportActivity extends AppCompatActivity {
 
                     Log.d(TAG, "Error: NetworkError");
                 } else if (error instanceof ParseError) {
+                    llInternetChecker.setVisibility(View.VISIBLE);
                     Log.d(TAG, "Error: ParseError");
                 }
             }
