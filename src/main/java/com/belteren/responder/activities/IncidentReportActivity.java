@@ -330,6 +330,10 @@ public class IncidentReportActivity extends AppCompatActivity {
                 Log.d(TAG, "Volley JSON post" + response);
 
                 try {
+                    // Each reply replaces the lists, since a retry can follow a reply that failed
+                    // part way.
+                    questionIncidentList.clear();
+                    questionList.clear();
                     JSONObject data = new JSONObject(response);//json object
                     JSONArray incident = data.getJSONArray("incident");// for incident list
 
@@ -401,9 +405,11 @@ public class IncidentReportActivity extends AppCompatActivity {
 
 
                 } catch (JSONException e) {
-                    // On a parse failure the loader keeps showing and the body stays hidden. No
-                    // retry panel appears.
+                    // On a parse failure the loader hides and the retry panel shows; the body stays
+                    // hidden.
                     e.printStackTrace();
+                    loadingAVI.smoothToHide();
+                    llInternetChecker.setVisibility(View.VISIBLE);
                 }
             }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.widget.Spinner;
 
 import com.android.volley.VolleyError;
 import com.belteren.responder.JobTest;
@@ -19,6 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IncidentMapTest extends JobTest {
@@ -48,13 +50,22 @@ public class IncidentMapTest extends JobTest {
     }
 
     @Test
-    public void adultButtonWithDatesMapsOnlyTheAdultRecordsOfThatRange() throws Exception {
+    public void adultButtonWithDatesAfterRetriesMapsOnlyTheAdultRecordsOfThatRange() throws Exception {
         logIn("rana@example.org", "secret1");
         store("Riverside Shelter", today, adult, 2); // red
         store("Central Hospital", today, today.minusYears(10), 1); // a child's
         store("Harbour School", today.minusDays(5), adult, 14); // before the range
+        portal.change("api/psformainfopi", reply -> { // a reply without its site list
+            ((Map<?, ?>) reply).remove("Site");
+            return reply;
+        });
         phone.start("IncidentReportActivity");
         phone.permissions(true);
+        portal.change("api/psformainfopi", null);
+        portal.failNext("psformainfopi"); // then a server error
+        phone.tap("btn_retry"); // each shows the retry panel
+        phone.tap("btn_retry");
+        assertEquals(3, ((Spinner) phone.find("spinner_incident_report_incident")).getCount()); // each incident once
         LocalDate from = today.minusDays(2);
         phone.tap("iv_incident_report_calender_date_from");
         phone.date(from.getYear(), from.getMonthValue(), from.getDayOfMonth());
