@@ -444,6 +444,8 @@ public class IncidentReportMapActivity extends FragmentActivity implements OnMap
                     avLoading.smoothToHide();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    avLoading.smoothToHide();
+                    llInternetChecker.setVisibility(View.VISIBLE);
                 }
 
 
@@ -459,8 +461,8 @@ public class IncidentReportMapActivity extends FragmentActivity implements OnMap
                 // before the NetworkError branch below.
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                     Log.d(TAG, "Error: NoConnectionError TimeoutError");
-                    // Only connection-type failures reveal the retry panel, whose button calls
-                    // retry().
+                    // Of these errors only connection-type failures reveal the retry panel (a
+                    // reply that fails to parse does too), whose button calls retry().
                     llInternetChecker.setVisibility(View.VISIBLE);
                     Toast.makeText(IncidentReportMapActivity.this, "Network error,Check your connection.",
                             Toast.LENGTH_SHORT).show();
