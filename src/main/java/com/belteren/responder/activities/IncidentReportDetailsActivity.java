@@ -1779,10 +1779,10 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
 
 
     /**
-     * Fills the horizontal bar chart with one red, one yellow and one green data set. Entry i sits
-     * at x = i. A zero count adds no entry, so a data set can be empty, and an empty list gives an
-     * empty chart. values[i] holds the name for position i, and the axis formatter reads it from
-     * there.
+     * Fills the horizontal bar chart with one red, one yellow and one green data set. Position i's
+     * bars sit side by side at x = i - 0.3, i and i + 0.3. A zero count adds no entry, so a data
+     * set can be empty, and an empty list gives an empty chart. values[i] holds the name for
+     * position i, and the axis formatter reads it from there.
      */
     public void tagDistibutionDil(ArrayList<Object> list) {
 
@@ -1796,7 +1796,7 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
             DiscFinalModel discFinalModel = (DiscFinalModel) list.get(i);
             values[i] = discFinalModel.getName();
             if (discFinalModel.getRed() > 0) {
-                BarEntry v1eRed = new BarEntry(i, Float.valueOf(discFinalModel.getRed()).floatValue());
+                BarEntry v1eRed = new BarEntry(i - 0.3f, Float.valueOf(discFinalModel.getRed()).floatValue());
                 valueSet1.add(v1eRed);
                 Log.d("sssssss", ">>> red");
             }
@@ -1807,7 +1807,7 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
                 Log.d("sssssss", ">>> yellow");
             }
             if (discFinalModel.getGreen() > 0) {
-                BarEntry v1eGreen = new BarEntry(i, Float.valueOf(discFinalModel.getGreen()).floatValue());
+                BarEntry v1eGreen = new BarEntry(i + 0.3f, Float.valueOf(discFinalModel.getGreen()).floatValue());
                 valueSet3.add(v1eGreen);
                 Log.d("sssssss", ">>> green");
             }
@@ -1834,8 +1834,8 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
         dataSets.add(set3);
 
         BarData data = new BarData(dataSets);
-        // A bar width of 0.8 leaves a 0.2 gap between neighbouring positions.
-        data.setBarWidth(0.8f);
+        // Three bars 0.3 wide fill 0.9 of a position, which leaves a 0.1 gap between positions.
+        data.setBarWidth(0.3f);
 
         YAxis left = mChart.getAxisLeft();
         left.setDrawLabels(false); // no axis labels

@@ -50,7 +50,7 @@ public class HorizontalBarChart extends View {
     public void animateY(int durationMillis) {
     }
 
-    /** One row per x position from the top; the data sets share a row, the length is y against the largest y. */
+    /** One row per x position (x rounded) from the top; the data sets share a row, the length is y against the largest y. */
     @Override
     protected void onDraw(Canvas canvas) {
         if (data == null) return;
@@ -63,14 +63,14 @@ public class HorizontalBarChart extends View {
         }
         if (maxY <= 0) return;
         int sets = data.getDataSets().size();
-        float row = getHeight() / ((int) maxX + 1f);
+        float row = getHeight() / (Math.round(maxX) + 1f);
         float bar = row * data.getBarWidth() / sets;
         for (int s = 0; s < sets; s++) {
             IBarDataSet set = data.getDataSets().get(s);
             paint.setColor(set.getColor());
             for (int i = 0; i < set.getEntryCount(); i++) {
                 BarEntry e = set.getEntryForIndex(i);
-                float top = (int) e.getX() * row + s * bar;
+                float top = Math.round(e.getX()) * row + s * bar;
                 canvas.drawRect(0, top, e.getY() / maxY * getWidth(), top + bar, paint);
             }
         }
