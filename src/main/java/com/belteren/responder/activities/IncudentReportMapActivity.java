@@ -468,8 +468,8 @@ public class IncudentReportMapActivity extends AppCompatActivity implements OnMa
                                 Log.d("tttt", vstr);
                                 JSONObject jsonObjectJL = new JSONObject(vstr);
                                 // A missing field throws JSONException and stops the whole loop.
-                                // Entries already added stay in the list, apiCheck stays 0, and
-                                // the loading indicator stays up.
+                                // Entries already added stay in the list and apiCheck stays 0, so
+                                // no markers are drawn; the catch ends the loading state.
                                 String fagg = jsonObjectJL.getString("fagg");
                                 String site = jsonObjectJL.getString("site");
                                 String altname = jsonObjectJL.getString("altname");
@@ -513,6 +513,8 @@ public class IncudentReportMapActivity extends AppCompatActivity implements OnMa
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    avLoading.smoothToHide();
+                    mapFragment.setVisibility(View.VISIBLE);
                 }
 
             }
