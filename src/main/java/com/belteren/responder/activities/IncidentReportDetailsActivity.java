@@ -128,8 +128,8 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
 
 
     /**
-     * This list and the three below are only ever appended to by the response callback. A retry
-     * adds the new entries after any kept from earlier.
+     * This list and riskFactorList are emptied by each reply before it fills them, since a retry
+     * can follow a reply that failed part way. factorCountsList is only ever appended to.
      */
     ArrayList<Object> tagDistributionList = new ArrayList<>();
     /**
@@ -675,9 +675,11 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
                 // The response is parsed in a fixed order: question colors, adult and child
                 // counts, time series, cumulative risk, question texts, factor counts, cumulative
                 // factors, results, discfinal. A JSONException at any step skips every later step
-                // and the final show. The loading indicator then stays visible and the body stays
-                // hidden.
+                // and the final show. The catch then hides the loading indicator and shows the
+                // retry panel; the body stays hidden.
                 try {
+                    riskFactorList.clear();
+                    tagDistributionList.clear();
                     JSONObject jsonObject = new JSONObject(response);
 
                     //Get Questions color
@@ -1237,6 +1239,8 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loadingAVI.smoothToHide();
+                    llInternetChecker.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -1266,12 +1270,14 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
                     finish();
 
                 } else if (error instanceof ServerError) {
+                    llInternetChecker.setVisibility(View.VISIBLE);
                     Log.d(TAG, "Error: ServerError");
                 } else if (error instanceof NetworkError) {
                     llInternetChecker.setVisibility(View.VISIBLE);
                     Log.d(TAG, "Error: NetworkError");
                     //No Internet Connection, please Check your Connection.
                 } else if (error instanceof ParseError) {
+                    llInternetChecker.setVisibility(View.VISIBLE);
                     Log.d(TAG, "Error: ParseError");
                     //Parse Error (because of invalid json or xml)
                 }
@@ -1310,6 +1316,7 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
                 getResources().getColor(R.color.colorGray)
 
         };
+        List<AxisValue> axisValuesForX = new ArrayList<AxisValue>();
         List<Line> lines = new ArrayList<Line>();
         for (int i = 0; i < numberOfLines; ++i) {
 
@@ -1318,10 +1325,10 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
 
             for (int j = 0; j < numberOfPoints; ++j) {
                 RisktimeseriesModel risktimeseriesModel = (RisktimeseriesModel) riskFactorList.get(j);
-                List<AxisValue> axisValuesForX = new ArrayList<AxisValue>();
 
 
-                axisValuesForX.add(new AxisValue(i, risktimeseriesModel.getDate().toCharArray()));
+                // One label per point, at the point's x, taken on the first line's pass.
+                if (i == 0) axisValuesForX.add(new AxisValue(j, risktimeseriesModel.getDate().toCharArray()));
 
                 axisX.setValues(axisValuesForX);
 
@@ -1650,8 +1657,8 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
             tvReportDetailsQestion8NonLoss.setText(" " + String.format("%.2f", grayFinalPercent) + " %");
         }
         else if (fromcom.equals("q9")) {
-            tvReportDetailsQestion9Loss.setText(" " + String.valueOf(redFinalPercent) + " %");
-            tvReportDetailsQestion9NonLoss.setText(" " + String.valueOf(grayFinalPercent) + " %");
+            tvReportDetailsQestion9Loss.setText(" " + String.format("%.2f", redFinalPercent) + " %");
+            tvReportDetailsQestion9NonLoss.setText(" " + String.format("%.2f", grayFinalPercent) + " %");
         }
         else if (fromcom.equals("q10")) {
             tvReportDetailsQestion10Loss.setText(" " + String.format("%.2f", redFinalPercent) + " %");
@@ -1772,10 +1779,10 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
 
 
     /**
-     * Fills the horizontal bar chart with one red, one yellow and one green data set. Entry i sits
-     * at x = i. A zero count adds no entry, so a data set can be empty, and an empty list gives an
-     * empty chart. values[i] holds the name for position i, and the axis formatter reads it from
-     * there.
+     * Fills the horizontal bar chart with one red, one yellow and one green data set. Position i's
+     * bars sit side by side at x = i - 0.3, i and i + 0.3. A zero count adds no entry, so a data
+     * set can be empty, and an empty list gives an empty chart. values[i] holds the name for
+     * position i, and the axis formatter reads it from there.
      */
     public void tagDistibutionDil(ArrayList<Object> list) {
 
@@ -1789,7 +1796,7 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
             DiscFinalModel discFinalModel = (DiscFinalModel) list.get(i);
             values[i] = discFinalModel.getName();
             if (discFinalModel.getRed() > 0) {
-                BarEntry v1eRed = new BarEntry(i, Float.valueOf(discFinalModel.getRed()).floatValue());
+                BarEntry v1eRed = new BarEntry(i - 0.3f, Float.valueOf(discFinalModel.getRed()).floatValue());
                 valueSet1.add(v1eRed);
                 Log.d("sssssss", ">>> red");
             }
@@ -1800,7 +1807,7 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
                 Log.d("sssssss", ">>> yellow");
             }
             if (discFinalModel.getGreen() > 0) {
-                BarEntry v1eGreen = new BarEntry(i, Float.valueOf(discFinalModel.getGreen()).floatValue());
+                BarEntry v1eGreen = new BarEntry(i + 0.3f, Float.valueOf(discFinalModel.getGreen()).floatValue());
                 valueSet3.add(v1eGreen);
                 Log.d("sssssss", ">>> green");
             }
@@ -1827,8 +1834,8 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
         dataSets.add(set3);
 
         BarData data = new BarData(dataSets);
-        // A bar width of 0.8 leaves a 0.2 gap between neighbouring positions.
-        data.setBarWidth(0.8f);
+        // Three bars 0.3 wide fill 0.9 of a position, which leaves a 0.1 gap between positions.
+        data.setBarWidth(0.3f);
 
         YAxis left = mChart.getAxisLeft();
         left.setDrawLabels(false); // no axis labels
