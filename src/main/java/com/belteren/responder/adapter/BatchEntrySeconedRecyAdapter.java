@@ -44,7 +44,6 @@ public class BatchEntrySeconedRecyAdapter extends RecyclerView.Adapter<BatchEntr
      * Only the length of this array is used, as the row count.
      */
     private int[] itemsList;
-    String gender="";
     Typeface t1;
     DatabaseHandler db;
     /*////////////
@@ -98,15 +97,6 @@ public class BatchEntrySeconedRecyAdapter extends RecyclerView.Adapter<BatchEntr
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        // Gender is taken from the radio group at bind time into a field shared by the text
-        // watchers below.
-        int checkgender = holder.rgBatchEntry.getCheckedRadioButtonId();
-        if (checkgender == R.id.rb_batch_entry_male) {
-            gender = "Male";
-        } else if (checkgender == R.id.rb_batch_entry_female) {
-            gender = "Female";
-        }
-
         holder.etName.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -122,8 +112,9 @@ public class BatchEntrySeconedRecyAdapter extends RecyclerView.Adapter<BatchEntr
                 BatchEntryModel batchEntryModel=new BatchEntryModel();
                 batchEntryModel.setFname(charSequence.toString());
                 batchEntryModel.setLname(holder.etUsername.getText().toString());
-                batchEntryModel.setDob(dateSelected);
-                batchEntryModel.setGender(gender);
+                batchEntryModel.setDob(Constants.batchEntryModels.get(position).getDob());
+                batchEntryModel.setGender(holder.rgBatchEntry.getCheckedRadioButtonId() == R.id.rb_batch_entry_male ? "Male"
+                        : holder.rgBatchEntry.getCheckedRadioButtonId() == R.id.rb_batch_entry_female ? "Female" : "");
                 batchEntryModel.setPostion(position);
                 if (Constants.batchEntryModels.get(position).getTriageIndicatorBtn()
                         .equals("yes")) {
@@ -163,8 +154,9 @@ public class BatchEntrySeconedRecyAdapter extends RecyclerView.Adapter<BatchEntr
                 // field is being edited.
                 batchEntryModel.setFname(holder.etName.getText().toString());
                 batchEntryModel.setLname(holder.etUsername.getText().toString());
-                batchEntryModel.setDob(dateSelected);
-                batchEntryModel.setGender(gender);
+                batchEntryModel.setDob(Constants.batchEntryModels.get(position).getDob());
+                batchEntryModel.setGender(holder.rgBatchEntry.getCheckedRadioButtonId() == R.id.rb_batch_entry_male ? "Male"
+                        : holder.rgBatchEntry.getCheckedRadioButtonId() == R.id.rb_batch_entry_female ? "Female" : "");
                 batchEntryModel.setPostion(position);
                 if (Constants.batchEntryModels.get(position).getTriageIndicatorBtn()
                         .equals("yes")) {
@@ -270,15 +262,17 @@ public class BatchEntrySeconedRecyAdapter extends RecyclerView.Adapter<BatchEntr
                             textView.setText(dateSelected);
 
                         }else{
-                            // On a rejected date, dateSelected keeps its earlier value, and that
-                            // value is still written to the model below.
+                            // On a rejected date, the row keeps its earlier date, which is still
+                            // written to the model below.
+                            dateSelected=Constants.batchEntryModels.get(position).getDob();
                             Toast.makeText(context,"Enter Valid BirthDate.",Toast.LENGTH_SHORT).show();
                         }
                         BatchEntryModel batchEntryModel=new BatchEntryModel();
                         batchEntryModel.setFname(holder.etName.getText().toString());
                         batchEntryModel.setLname(holder.etUsername.getText().toString());
                         batchEntryModel.setDob(dateSelected);
-                        batchEntryModel.setGender(gender);
+                        batchEntryModel.setGender(holder.rgBatchEntry.getCheckedRadioButtonId() == R.id.rb_batch_entry_male ? "Male"
+                                : holder.rgBatchEntry.getCheckedRadioButtonId() == R.id.rb_batch_entry_female ? "Female" : "");
                         if (Constants.batchEntryModels.get(position).getTriageIndicatorBtn()
                                 .equals("yes")) {
                             batchEntryModel.setTriageIndicatorBtn("yes");
@@ -329,8 +323,7 @@ public class BatchEntrySeconedRecyAdapter extends RecyclerView.Adapter<BatchEntr
                 if(db.getAllSelectedQuestionBatchEntry(mainRownID,cameFrom,pos).size()>0){
 
                 int genderId = holder.rgBatchEntry.getCheckedRadioButtonId();
-                // Gender is read again here into a local, so the model gets the row's current
-                // choice rather than the value captured at bind time.
+                // Gender is read here into a local, so the model gets the row's current choice.
                 String gender = "";
                 if (genderId == R.id.rb_batch_entry_male) {
                     gender = "Male";
@@ -340,7 +333,7 @@ public class BatchEntrySeconedRecyAdapter extends RecyclerView.Adapter<BatchEntr
                     BatchEntryModel batchEntryModel=new BatchEntryModel();
                     batchEntryModel.setFname(holder.etName.getText().toString());
                     batchEntryModel.setLname(holder.etUsername.getText().toString());
-                    batchEntryModel.setDob(dateSelected);
+                    batchEntryModel.setDob(Constants.batchEntryModels.get(pos).getDob());
                     batchEntryModel.setGender(gender);
                     batchEntryModel.setTriageIndicatorBtn("yes");
                     batchEntryModel.setPostion(pos);
@@ -365,14 +358,14 @@ public class BatchEntrySeconedRecyAdapter extends RecyclerView.Adapter<BatchEntr
                 int genderId = holder.rgBatchEntry.getCheckedRadioButtonId();
                 String gender = "";
                 if (genderId == R.id.rb_batch_entry_male) {
-                    gender = "male";
+                    gender = "Male";
                 } else if (genderId == R.id.rb_batch_entry_female) {
-                    gender = "female";
+                    gender = "Female";
                 }
                 BatchEntryModel batchEntryModel=new BatchEntryModel();
                 batchEntryModel.setFname(holder.etName.getText().toString());
                 batchEntryModel.setLname(holder.etUsername.getText().toString());
-                batchEntryModel.setDob(dateSelected);
+                batchEntryModel.setDob(Constants.batchEntryModels.get(pos).getDob());
                 batchEntryModel.setGender(gender);
                 batchEntryModel.setTriageIndicatorBtn("no");
                 batchEntryModel.setPostion(pos);

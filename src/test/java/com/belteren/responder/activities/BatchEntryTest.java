@@ -47,6 +47,8 @@ public class BatchEntryTest extends JobTest {
         phone.tap("rb_batch_entry_male#2");
         phone.tap("btn_triage_indicators#2");
         phone.button("No");
+        // a correction in the first row, after its gender and the second row's birth date were chosen
+        phone.type("et_batch_entry_username", "amal.1");
         phone.tap("btn_batch_entry_submit");
 
         assertTrue(phone.activity() instanceof BatchEntryFirstActivity);
@@ -60,8 +62,8 @@ public class BatchEntryTest extends JobTest {
         for (StubPortal.Record r : records) {
             assertEquals("Central Hospital|" + date + "|2", r.site + "|" + r.date + "|" + r.incidentId);
         }
-        assertEquals("Amal amal1 12-4-1990 Female [f2, f4]", line(records.get(0)));
-        assertEquals("Omar omar2 3-11-1985 male [f21]", line(records.get(1)));
+        assertEquals("Amal amal.1 12-4-1990 Female [f2, f4]", line(records.get(0)));
+        assertEquals("Omar omar2 3-11-1985 Male [f21]", line(records.get(1)));
     }
 
     private static String line(StubPortal.Record r) {
