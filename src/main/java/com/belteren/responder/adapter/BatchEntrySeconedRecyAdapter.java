@@ -67,8 +67,8 @@ public class BatchEntrySeconedRecyAdapter extends RecyclerView.Adapter<BatchEntr
         // Replaces any list left by an earlier adapter and fills it with itemsList.length entries,
         // so later set(position, ...) calls stay in range. An empty array leaves the list empty.
         Constants.batchEntryModels=new ArrayList<>();
-        BatchEntryModel batchEntryModel=new BatchEntryModel();
         for(int i=0;i<itemsList.length;i++){
+            BatchEntryModel batchEntryModel=new BatchEntryModel();
             batchEntryModel.setFname("");
             batchEntryModel.setLname("");
             batchEntryModel.setDob("");
@@ -108,7 +108,9 @@ public class BatchEntrySeconedRecyAdapter extends RecyclerView.Adapter<BatchEntr
 
                 // Every keystroke builds a new model for the row from the current widgets instead
                 // of editing the stored one. The triage answer carries over as "yes" or "no", and
-                // any other value becomes "".
+                // any other value becomes "". A reused row view keeps the watchers of the rows it
+                // showed before, so the row is the holder's current position.
+                int position = holder.getAdapterPosition();
                 BatchEntryModel batchEntryModel=new BatchEntryModel();
                 batchEntryModel.setFname(charSequence.toString());
                 batchEntryModel.setLname(holder.etUsername.getText().toString());
@@ -149,6 +151,7 @@ public class BatchEntrySeconedRecyAdapter extends RecyclerView.Adapter<BatchEntr
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
+                int position = holder.getAdapterPosition();
                 BatchEntryModel batchEntryModel=new BatchEntryModel();
                 // Both names are read from the views, so the model matches the screen whichever
                 // field is being edited.

@@ -3,13 +3,17 @@ package com.belteren.responder.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.belteren.responder.JobTest;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -64,6 +68,46 @@ public class BatchEntryTest extends JobTest {
         }
         assertEquals("Amal amal.1 12-4-1990 Female [f2, f4]", line(records.get(0)));
         assertEquals("Omar omar2 3-11-1985 Male [f21]", line(records.get(1)));
+    }
+
+    @Test
+    public void rowViewsReusedWhileScrollingKeepEachNameInItsOwnRow() throws Exception {
+        logIn("rana@example.org", "secret1");
+        phone.start("BatchEntryFirstActivity");
+        openRows(7); // more than the screen holds, so row views are reused
+        for (int i = 0; i < 7; i++) {
+            phone.type(row("et_batch_entry_name", i), "P" + i);
+            phone.type(row("et_batch_entry_username", i), "p" + i);
+            phone.tap(row("iv_batch_entry_calender", i));
+            phone.date(1990, 1, i + 1);
+            phone.tap(row("btn_triage_indicators", i));
+            phone.button("No");
+        }
+        phone.tap("btn_batch_entry_submit");
+
+        List<String> names = new ArrayList<>();
+        for (StubPortal.Record r : portal.records()) names.add(r.fname + " " + r.lname + " " + r.dob);
+        Collections.sort(names);
+        assertEquals(Arrays.asList("P0 p0 1-1-1990", "P1 p1 2-1-1990", "P2 p2 3-1-1990", "P3 p3 4-1-1990",
+                "P4 p4 5-1-1990", "P5 p5 6-1-1990", "P6 p6 7-1-1990"), names);
+    }
+
+    /** On the first screen: a date two days back, that many rows, then Next. */
+    private void openRows(int rows) {
+        LocalDate day = LocalDate.now().minusDays(2);
+        phone.tap("iv_batch_entry_calender");
+        phone.date(day.getYear(), day.getMonthValue(), day.getDayOfMonth());
+        for (int i = 1; i < rows; i++) phone.tap("btn_batch_entry_plus");
+        phone.tap("btn_next_batch_entry");
+    }
+
+    /** The key of the view with that id in the row at that position (from 0), scrolled to first. */
+    private String row(String id, int position) {
+        RecyclerView rows = (RecyclerView) phone.find("rv_batch_entry_seconed_main");
+        while (rows.findViewHolderForAdapterPosition(position) == null) phone.scroll("rv_batch_entry_seconed_main");
+        int n = 1;
+        for (int i = 0; i < rows.getChildCount(); i++) if (rows.getChildAdapterPosition(rows.getChildAt(i)) < position) n++;
+        return id + "#" + n;
     }
 
     private static String line(StubPortal.Record r) {
