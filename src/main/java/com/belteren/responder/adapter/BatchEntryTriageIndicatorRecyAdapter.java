@@ -73,7 +73,6 @@ public class BatchEntryTriageIndicatorRecyAdapter extends RecyclerView.Adapter<B
         yellowItemsPos.add(17);
         yellowItemsPos.add(18);
 
-        // Key 19 must exist before any bind, since the position 19 branch unboxes checker.get(19).
         checker.put(19, 0);
     }
 
@@ -155,9 +154,9 @@ public class BatchEntryTriageIndicatorRecyAdapter extends RecyclerView.Adapter<B
 
             holder.viewLine.setBackgroundColor(ContextCompat.getColor(this.context, R.color.colorGreen1));
 
-            // Position 19 takes its icon from checker, not from storedQuestion. A new adapter
-            // starts at 0, so the green mark shows only after a click made through this instance.
-            if (checker.get(position) == 1) {
+            // Like the others, position 19 takes its icon from storedQuestion, so an answer stored
+            // earlier shows when the dialog is opened again.
+            if (storedQuestion.contains(position)) {
                 Picasso.with(this.context).load(R.drawable.green_mark).into(holder.ivInputTriageCheck);
             } else {
                 Picasso.with(this.context).load(R.drawable.green).into(holder.ivInputTriageCheck);
@@ -177,8 +176,8 @@ public class BatchEntryTriageIndicatorRecyAdapter extends RecyclerView.Adapter<B
                     if (storedQuestion.contains(0)) {
 
                         Picasso.with(context).load(R.drawable.red).into(holder.ivInputTriageCheck);
-                        // Any risk-factor toggle clears the "no risk factor" mark, so the two
-                        // states stay mutually exclusive.
+                        // Any risk-factor toggle clears the "no risk factor" mark, and ticking one
+                        // removes its stored answer, so the two states stay mutually exclusive.
                         checker.put(19, 0);
                         // Note the argument order: batchEntryrowPos comes before cameFrom here,
                         // unlike deleteAllQuestionsInputTriage.
@@ -188,6 +187,7 @@ public class BatchEntryTriageIndicatorRecyAdapter extends RecyclerView.Adapter<B
                     } else {
                         Picasso.with(context).load(R.drawable.red_mark).into(holder.ivInputTriageCheck);
                         checker.put(19, 0);
+                        db.deleteSingleQuestionsTroageIndicator(mainRownID, batchEntryrowPos, cameFrom, 19);
                         db.addSelsectedQuestionBatchEntry(new InputTriageQuestionModel(questionMenuItem.getDescription(), position, mainRownID, cameFrom, batchEntryrowPos));
 
 
@@ -213,6 +213,7 @@ public class BatchEntryTriageIndicatorRecyAdapter extends RecyclerView.Adapter<B
                     } else {
                         Picasso.with(context).load(R.drawable.red_mark).into(holder.ivInputTriageCheck);
                         checker.put(19, 0);
+                        db.deleteSingleQuestionsTroageIndicator(mainRownID, batchEntryrowPos, cameFrom, 19);
                         db.addSelsectedQuestionBatchEntry(new InputTriageQuestionModel(questionMenuItem.getDescription(), position, mainRownID, cameFrom, batchEntryrowPos));
 
 
@@ -237,6 +238,7 @@ public class BatchEntryTriageIndicatorRecyAdapter extends RecyclerView.Adapter<B
                     } else {
                         Picasso.with(context).load(R.drawable.yellow_mark).into(holder.ivInputTriageCheck);
                         checker.put(19, 0);
+                        db.deleteSingleQuestionsTroageIndicator(mainRownID, batchEntryrowPos, cameFrom, 19);
                         db.addSelsectedQuestionBatchEntry(new InputTriageQuestionModel(questionMenuItem.getDescription(), position, mainRownID, cameFrom, batchEntryrowPos));
                     }
 
@@ -337,7 +339,7 @@ public class BatchEntryTriageIndicatorRecyAdapter extends RecyclerView.Adapter<B
 
                 Picasso.with(context).load(R.drawable.green_mark).into(iv);
                 db.deleteAllQuestionsInputTriage(mainRownID, cameFrom, batchEntryrowPos);
-                QuestionMenuItem questionMenuItem = questionMenuItemList[position];
+                QuestionMenuItem questionMenuItem = (QuestionMenuItem) itemsList.get(position);
                 db.addSelsectedQuestionBatchEntry(new InputTriageQuestionModel(questionMenuItem.getDescription(), position, mainRownID, cameFrom, batchEntryrowPos));
 
                 checker.put(19, 1);

@@ -2,10 +2,14 @@ package com.belteren.responder.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import com.belteren.responder.JobTest;
+import com.belteren.responder.R;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -92,6 +96,31 @@ public class BatchEntryTest extends JobTest {
                 "P4 p4 5-1-1990", "P5 p5 6-1-1990", "P6 p6 7-1-1990"), names);
     }
 
+    @Test
+    public void theStoredNoRiskFactorShowsMarkedAndGivesWayToARiskFactor() throws Exception {
+        logIn("rana@example.org", "secret1");
+        phone.start("BatchEntryFirstActivity");
+        openRows(1);
+        phone.type("et_batch_entry_name", "Amal");
+        phone.type("et_batch_entry_username", "amal1");
+        phone.tap("iv_batch_entry_calender");
+        phone.date(1990, 4, 12);
+        phone.tap("btn_triage_indicators");
+        indicatorsToTheEnd();
+        phone.tap("Witnessed the event"); // item 20, which the dialog takes for no risk factor
+        phone.button("Yes");
+        phone.tap("btn_triage_indicators");
+        indicatorsToTheEnd();
+        ImageView mark = ((RecyclerView) phone.find("rv_batch_entry_triage_indicator_main"))
+                .findViewHolderForAdapterPosition(19).itemView.findViewById(R.id.iv_input_triage_row_check);
+        assertEquals(R.drawable.green_mark, resourceOf(mark));
+        phone.tap("Felt intense fear");
+        phone.button("Yes");
+        phone.tap("btn_batch_entry_submit");
+
+        assertEquals(Collections.singletonList("f17"), portal.records().get(0).chosen);
+    }
+
     /** On the first screen: a date two days back, that many rows, then Next. */
     private void openRows(int rows) {
         LocalDate day = LocalDate.now().minusDays(2);
@@ -108,6 +137,17 @@ public class BatchEntryTest extends JobTest {
         int n = 1;
         for (int i = 0; i < rows.getChildCount(); i++) if (rows.getChildAdapterPosition(rows.getChildAt(i)) < position) n++;
         return id + "#" + n;
+    }
+
+    /** Scrolls the open dialog's list of triage indicators to its end. */
+    private void indicatorsToTheEnd() {
+        phone.scroll("rv_batch_entry_triage_indicator_main");
+        phone.scroll("rv_batch_entry_triage_indicator_main");
+    }
+
+    /** The drawable resource the image view shows. */
+    private static int resourceOf(ImageView view) {
+        return shadowOf(((BitmapDrawable) view.getDrawable()).getBitmap()).getCreatedFromResId();
     }
 
     private static String line(StubPortal.Record r) {
