@@ -79,6 +79,7 @@ public class StubPortal {
     private final Map<String, UnaryOperator<Object>> changes = new HashMap<>();
     private HttpServer server;
     private int port;
+    private volatile String held;
 
     public StubPortal() throws IOException {
         seed = GSON.fromJson(new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8), JsonObject.class);
@@ -148,6 +149,14 @@ public class StubPortal {
         else changes.put(path, change);
     }
 
+    /**
+     * Leaves the requests whose address (path and query) contains that text unanswered, as a
+     * stalled connection does, until stop() closes them; null answers every request again.
+     */
+    public void hold(String text) {
+        held = text;
+    }
+
     private void addUser(User user) {
         user.id = users.size() + 1;
         for (JsonObject disc : GSON.fromJson(seed.get("disciplines"), JsonObject[].class)) {
@@ -159,6 +168,9 @@ public class StubPortal {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (held != null && exchange.getRequestURI().toString().contains(held)) {
+            return;
+        }
         int status = 200;
         String type = "application/json";
         byte[] body;

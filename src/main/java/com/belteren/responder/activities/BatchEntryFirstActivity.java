@@ -338,6 +338,8 @@ public class BatchEntryFirstActivity extends AppCompatActivity {
                     //Parsing json
                     JSONObject data = new JSONObject(response);
                     JSONArray incident = data.getJSONArray("incident");
+                    // A reply replaces the lists an earlier reply (before a retry) filled.
+                    questionIncidentList.clear();
                     for (int i = 0; i < incident.length(); i++) {
 
                         JSONObject incidentData = incident.getJSONObject(i);
@@ -374,6 +376,7 @@ public class BatchEntryFirstActivity extends AppCompatActivity {
                     // QuestionMenuItem must be Comparable or Arrays.sort throws. questionList
                     // keeps the response order; only this array is sorted.
                     questionMenuItemsList = new QuestionMenuItem[site.length()];
+                    questionList.clear();
                     for (int i = 0; i < site.length(); i++) {
                         //Creating jsonObject
                         JSONObject sitetData = site.getJSONObject(i);
@@ -451,6 +454,7 @@ public class BatchEntryFirstActivity extends AppCompatActivity {
                     JSONObject data = new JSONObject(response);
                     JSONArray site = data.getJSONArray("Site");
 
+                    countryNames.clear();
                     for (int i = 0; i < site.length(); i++) {
                         //Creating jsonObject
                         JSONObject sitesData = site.getJSONObject(i);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
+import android.widget.Spinner;
 
 import com.belteren.responder.JobTest;
 import com.belteren.responder.R;
@@ -119,6 +120,21 @@ public class BatchEntryTest extends JobTest {
         phone.tap("btn_batch_entry_submit");
 
         assertEquals(Collections.singletonList("f17"), portal.records().get(0).chosen);
+    }
+
+    @Test
+    public void aLostConnectionDuplicatesNoListOnRetry() throws Exception {
+        logIn("rana@example.org", "secret1");
+        portal.hold("api/locapi"); // the questions arrive, the locations are lost
+        phone.start("BatchEntryFirstActivity");
+        portal.stop();
+        phone.network(false);
+        portal.hold(null);
+        portal.start();
+        phone.network(true);
+        phone.tap("btn_retry");
+        assertEquals(2, ((Spinner) phone.find("spinner_batch_entry_incident")).getCount());
+        assertEquals(3, ((Spinner) phone.find("spinner_location")).getCount());
     }
 
     /** On the first screen: a date two days back, that many rows, then Next. */
