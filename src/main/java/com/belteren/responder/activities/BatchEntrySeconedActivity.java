@@ -267,12 +267,13 @@ public class BatchEntrySeconedActivity extends AppCompatActivity {
                 // on the third success of three.
                 listLoopCounter++;
                 Log.d(TAG,"input Triage siz "+String.valueOf(db.getBatchEntryCount()));
-                // remove current object from SQLite
-                db.deleteSinigleBatchEntry(batchEntyMainId);
+                // remove current object from SQLite; the batch and its stored rows go only once
+                // every row is sent, so a row stored after an error keeps them
                 db.deleteAllQuestionsInputTriage(batchEntyMainId,"BatchEntry",pos);
-                db.deleteBatchEntryListByID(batchEntyMainId);
                 Log.d(TAG,"input Triage siz "+String.valueOf(db.getBatchEntryCount()));
                 if(listLoopCounter==itmNo){
+                    db.deleteSinigleBatchEntry(batchEntyMainId);
+                    db.deleteBatchEntryListByID(batchEntyMainId);
                     finish();
                 }
                 Toast.makeText(BatchEntrySeconedActivity.this, "Successfully Added.", Toast.LENGTH_SHORT).show();

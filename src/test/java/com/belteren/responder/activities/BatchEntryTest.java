@@ -11,6 +11,7 @@ import android.widget.Spinner;
 
 import com.belteren.responder.JobTest;
 import com.belteren.responder.R;
+import com.belteren.responder.utils.DatabaseHandler;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -123,7 +124,7 @@ public class BatchEntryTest extends JobTest {
     }
 
     @Test
-    public void aLostConnectionDuplicatesNoListOnRetry() throws Exception {
+    public void aLostConnectionDuplicatesNoListOnRetryAndKeepsTheUnsentRowWithItsBatch() throws Exception {
         logIn("rana@example.org", "secret1");
         portal.hold("api/locapi"); // the questions arrive, the locations are lost
         phone.start("BatchEntryFirstActivity");
@@ -135,6 +136,27 @@ public class BatchEntryTest extends JobTest {
         phone.tap("btn_retry");
         assertEquals(2, ((Spinner) phone.find("spinner_batch_entry_incident")).getCount());
         assertEquals(3, ((Spinner) phone.find("spinner_location")).getCount());
+
+        openRows(2);
+        for (int i = 0; i < 2; i++) {
+            String name = i == 0 ? "Amal" : "Omar";
+            phone.type(row("et_batch_entry_name", i), name);
+            phone.type(row("et_batch_entry_username", i), name.toLowerCase());
+            phone.tap(row("iv_batch_entry_calender", i));
+            phone.date(1990, 4, 12);
+            phone.tap(row("btn_triage_indicators", i));
+            phone.button("No");
+        }
+        portal.hold("fname=Omar"); // Amal's row is sent, Omar's is under way when the network goes
+        phone.tap("btn_batch_entry_submit");
+        portal.stop();
+        phone.network(false);
+
+        assertEquals("Network error,data will be stored.", phone.toast());
+        assertEquals(1, portal.records().size());
+        DatabaseHandler db = new DatabaseHandler(phone.activity());
+        assertEquals(1, db.getBatchEntryCount()); // the batch's date, site and incident
+        assertEquals("Omar", db.getAllBatchEntryListData().get(0).getName());
     }
 
     /** On the first screen: a date two days back, that many rows, then Next. */
