@@ -62,7 +62,7 @@ public class BatchEntrySeconedActivity extends AppCompatActivity {
     LinearLayout llInternetChecker;
     String date,location;
     /**
-     * Fixed at 20 slots, which the Site loop fills by index.
+     * Replaced by one slot per Site entry each time the questions load; the loop fills it by index.
      */
     QuestionMenuItem[] questionMenuItemsList=new QuestionMenuItem[20];
     /**
@@ -240,7 +240,7 @@ public class BatchEntrySeconedActivity extends AppCompatActivity {
             initVolleyCallback(mainRowPostion,fname,lname,dob,location,gender,itemNo);
 
             api=new Api(mResultCallback,BatchEntrySeconedActivity.this);
-            api.inputTriageInformation("GET", Constants.INPUT_TRIAGE_INFO_URL,getUserToken(),location,date,fname, lname,dob,gender,String.valueOf(incidentid),checkedQuestion.get("f1"),checkedQuestion.get("f2"),checkedQuestion.get("f3"),checkedQuestion.get("f4"),checkedQuestion.get("f5"),checkedQuestion.get("f6"),checkedQuestion.get("f7"),checkedQuestion.get("f8"),checkedQuestion.get("f9"),checkedQuestion.get("f10"),checkedQuestion.get("f11"),checkedQuestion.get("f12"),checkedQuestion.get("f13"),checkedQuestion.get("f14"),checkedQuestion.get("f15"),checkedQuestion.get("f16"),checkedQuestion.get("f17"),checkedQuestion.get("f18"),checkedQuestion.get("f19"),checkedQuestion.get("f20"),checkedQuestion.get("f21"));
+            api.inputTriageInformation("GET", Constants.INPUT_TRIAGE_INFO_URL,getUserToken(),location,date,fname, lname,dob,gender,String.valueOf(incidentid),checkedQuestion.get("f1"),checkedQuestion.get("f2"),checkedQuestion.get("f3"),checkedQuestion.get("f4"),checkedQuestion.get("f5"),checkedQuestion.get("f6"),checkedQuestion.get("f7"),checkedQuestion.get("f8"),checkedQuestion.get("f9"),checkedQuestion.get("f10"),checkedQuestion.get("f11"),checkedQuestion.get("f12"),checkedQuestion.get("f13"),checkedQuestion.get("f14"),checkedQuestion.get("f15"),checkedQuestion.get("f16"),checkedQuestion.get("f17"),checkedQuestion.get("f18"),checkedQuestion.get("f19"),checkedQuestion.get("f20"),"");
 
         }else{
             initVolleyCallback(mainRowPostion,fname,lname,dob,location,gender,itemNo);
@@ -346,7 +346,8 @@ public class BatchEntrySeconedActivity extends AppCompatActivity {
                     }
                     // dymanic quiestion
                     JSONArray site = data.getJSONArray("Site");
-
+                    questionMenuItemsList=new QuestionMenuItem[site.length()];
+                    questionList.clear();
                     for (int i=0; i<site.length(); i++) {
                         JSONObject sitetData = site.getJSONObject(i);
                         int id = sitetData.getInt("id");
@@ -359,8 +360,7 @@ public class BatchEntrySeconedActivity extends AppCompatActivity {
                         newQuestionmodel.setName(nameame);
                         newQuestionmodel.setDescription(description);
                         newQuestionmodel.setColor(color);
-                        // Appended, not replaced; questionList already holds the list passed in
-                        // the intent.
+                        // The reply replaces the list passed in the intent.
                         questionList.add(newQuestionmodel);
                         questionMenuItemsList[i]=new QuestionMenuItem(id, nameame,description,color);
                     }
