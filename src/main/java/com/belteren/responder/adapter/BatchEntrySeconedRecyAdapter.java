@@ -115,8 +115,7 @@ public class BatchEntrySeconedRecyAdapter extends RecyclerView.Adapter<BatchEntr
                 batchEntryModel.setFname(charSequence.toString());
                 batchEntryModel.setLname(holder.etUsername.getText().toString());
                 batchEntryModel.setDob(Constants.batchEntryModels.get(position).getDob());
-                batchEntryModel.setGender(holder.rgBatchEntry.getCheckedRadioButtonId() == R.id.rb_batch_entry_male ? "Male"
-                        : holder.rgBatchEntry.getCheckedRadioButtonId() == R.id.rb_batch_entry_female ? "Female" : "");
+                batchEntryModel.setGender(checkedGender(holder));
                 batchEntryModel.setPostion(position);
                 if (Constants.batchEntryModels.get(position).getTriageIndicatorBtn()
                         .equals("yes")) {
@@ -158,8 +157,7 @@ public class BatchEntrySeconedRecyAdapter extends RecyclerView.Adapter<BatchEntr
                 batchEntryModel.setFname(holder.etName.getText().toString());
                 batchEntryModel.setLname(holder.etUsername.getText().toString());
                 batchEntryModel.setDob(Constants.batchEntryModels.get(position).getDob());
-                batchEntryModel.setGender(holder.rgBatchEntry.getCheckedRadioButtonId() == R.id.rb_batch_entry_male ? "Male"
-                        : holder.rgBatchEntry.getCheckedRadioButtonId() == R.id.rb_batch_entry_female ? "Female" : "");
+                batchEntryModel.setGender(checkedGender(holder));
                 batchEntryModel.setPostion(position);
                 if (Constants.batchEntryModels.get(position).getTriageIndicatorBtn()
                         .equals("yes")) {
@@ -205,6 +203,12 @@ public class BatchEntrySeconedRecyAdapter extends RecyclerView.Adapter<BatchEntr
         });
     }
 
+
+    /** The gender the row's radio group shows now: "Male", "Female" or "". */
+    private String checkedGender(ViewHolder holder) {
+        int genderId = holder.rgBatchEntry.getCheckedRadioButtonId();
+        return genderId == R.id.rb_batch_entry_male ? "Male" : genderId == R.id.rb_batch_entry_female ? "Female" : "";
+    }
 
     @Override
     public int getItemCount() {
@@ -274,8 +278,7 @@ public class BatchEntrySeconedRecyAdapter extends RecyclerView.Adapter<BatchEntr
                         batchEntryModel.setFname(holder.etName.getText().toString());
                         batchEntryModel.setLname(holder.etUsername.getText().toString());
                         batchEntryModel.setDob(dateSelected);
-                        batchEntryModel.setGender(holder.rgBatchEntry.getCheckedRadioButtonId() == R.id.rb_batch_entry_male ? "Male"
-                                : holder.rgBatchEntry.getCheckedRadioButtonId() == R.id.rb_batch_entry_female ? "Female" : "");
+                        batchEntryModel.setGender(checkedGender(holder));
                         if (Constants.batchEntryModels.get(position).getTriageIndicatorBtn()
                                 .equals("yes")) {
                             batchEntryModel.setTriageIndicatorBtn("yes");
