@@ -381,6 +381,8 @@ public class BatchEntrySeconedActivity extends AppCompatActivity {
 
                 }catch (JSONException e){
                     e.printStackTrace();
+                    loadingAVI.smoothToHide();
+                    llInternetChecker.setVisibility(View.VISIBLE);
                 }
 
 
@@ -408,6 +410,7 @@ public class BatchEntrySeconedActivity extends AppCompatActivity {
                     finish();
                 } else if (error instanceof ServerError) {
                     Log.d(TAG, "Error: ServerError");
+                    llInternetChecker.setVisibility(View.VISIBLE);
 
 
                 } else if (error instanceof NetworkError) {
@@ -418,6 +421,7 @@ public class BatchEntrySeconedActivity extends AppCompatActivity {
 
                 } else if (error instanceof ParseError) {
                     Log.d(TAG, "Error: ParseError");
+                    llInternetChecker.setVisibility(View.VISIBLE);
 
 
                 }

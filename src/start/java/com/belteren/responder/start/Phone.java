@@ -59,6 +59,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.locks.LockSupport;
 
 /**
  * Does a phone's part for the app under Robolectric: starts declared activities, keeps the stack of
@@ -159,8 +160,14 @@ public class Phone {
     /** Opens the activities the app started and takes off those that finished. */
     private void follow() {
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-            // the same start with its request code (-1: no result wanted); both lists are taken from the end
-            int code = stack.isEmpty() ? -1 : shadowOf(activity()).getNextStartedActivityForResult().requestCode;
+            // the same start with its request code (-1: no result wanted); both lists are taken from the end,
+            // and a start from another thread (the splash's timer) logs the second a moment after the first
+            ShadowActivity.IntentForResult started = null;
+            for (int t = 0; !stack.isEmpty() && started == null && t < 1000; t++) {
+                if (t > 0) LockSupport.parkNanos(1_000_000);
+                started = shadowOf(activity()).getNextStartedActivityForResult();
+            }
+            int code = started == null ? -1 : started.requestCode;
             int size = stack.size();
             if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction())) open(i); // that one shows as the pending request
             if (code >= 0 && stack.size() > size) requestCodes.put(activity(), code);
