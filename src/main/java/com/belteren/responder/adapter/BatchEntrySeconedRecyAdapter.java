@@ -328,19 +328,11 @@ public class BatchEntrySeconedRecyAdapter extends RecyclerView.Adapter<BatchEntr
                 // a toast is shown and the dialog stays open.
                 if(db.getAllSelectedQuestionBatchEntry(mainRownID,cameFrom,pos).size()>0){
 
-                int genderId = holder.rgBatchEntry.getCheckedRadioButtonId();
-                // Gender is read here into a local, so the model gets the row's current choice.
-                String gender = "";
-                if (genderId == R.id.rb_batch_entry_male) {
-                    gender = "Male";
-                } else if (genderId == R.id.rb_batch_entry_female) {
-                    gender = "Female";
-                }
                     BatchEntryModel batchEntryModel=new BatchEntryModel();
                     batchEntryModel.setFname(holder.etName.getText().toString());
                     batchEntryModel.setLname(holder.etUsername.getText().toString());
                     batchEntryModel.setDob(Constants.batchEntryModels.get(pos).getDob());
-                    batchEntryModel.setGender(gender);
+                    batchEntryModel.setGender(checkedGender(holder));
                     batchEntryModel.setTriageIndicatorBtn("yes");
                     batchEntryModel.setPostion(pos);
 
@@ -361,18 +353,11 @@ public class BatchEntrySeconedRecyAdapter extends RecyclerView.Adapter<BatchEntr
             public void onClick(View v) {
                 // No first removes any questions stored for this row, then records "no".
                 db.deleteAllQuestionsInputTriage(mainRownID,cameFrom, pos);
-                int genderId = holder.rgBatchEntry.getCheckedRadioButtonId();
-                String gender = "";
-                if (genderId == R.id.rb_batch_entry_male) {
-                    gender = "Male";
-                } else if (genderId == R.id.rb_batch_entry_female) {
-                    gender = "Female";
-                }
                 BatchEntryModel batchEntryModel=new BatchEntryModel();
                 batchEntryModel.setFname(holder.etName.getText().toString());
                 batchEntryModel.setLname(holder.etUsername.getText().toString());
                 batchEntryModel.setDob(Constants.batchEntryModels.get(pos).getDob());
-                batchEntryModel.setGender(gender);
+                batchEntryModel.setGender(checkedGender(holder));
                 batchEntryModel.setTriageIndicatorBtn("no");
                 batchEntryModel.setPostion(pos);
 

@@ -20,7 +20,6 @@ import com.belteren.responder.utils.DatabaseHandler;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -38,11 +37,6 @@ public class BatchEntryTriageIndicatorRecyAdapter extends RecyclerView.Adapter<B
     List<Integer> storedQuestion = new ArrayList<>();
     int mainRownID, batchEntryrowPos;
     String cameFrom;
-    /**
-     * Holds only key 19. The value is 1 while "no triage risk factor" is marked through this
-     * adapter, otherwise 0.
-     */
-    HashMap<Integer, Integer> checker = new HashMap<>();
 
 
     // Provide a suitable constructor (depends on the kind of data_layer set)
@@ -72,8 +66,6 @@ public class BatchEntryTriageIndicatorRecyAdapter extends RecyclerView.Adapter<B
         yellowItemsPos.add(16);
         yellowItemsPos.add(17);
         yellowItemsPos.add(18);
-
-        checker.put(19, 0);
     }
 
     public void add(int position, String item) {
@@ -176,9 +168,6 @@ public class BatchEntryTriageIndicatorRecyAdapter extends RecyclerView.Adapter<B
                     if (storedQuestion.contains(0)) {
 
                         Picasso.with(context).load(R.drawable.red).into(holder.ivInputTriageCheck);
-                        // Any risk-factor toggle clears the "no risk factor" mark, and ticking one
-                        // removes its stored answer, so the two states stay mutually exclusive.
-                        checker.put(19, 0);
                         // Note the argument order: batchEntryrowPos comes before cameFrom here,
                         // unlike deleteAllQuestionsInputTriage.
                         db.deleteSingleQuestionsTroageIndicator(mainRownID, batchEntryrowPos, cameFrom, position);
@@ -186,7 +175,8 @@ public class BatchEntryTriageIndicatorRecyAdapter extends RecyclerView.Adapter<B
 
                     } else {
                         Picasso.with(context).load(R.drawable.red_mark).into(holder.ivInputTriageCheck);
-                        checker.put(19, 0);
+                        // Ticking a risk factor removes a stored "no risk factor" answer, so the two
+                        // states stay mutually exclusive.
                         db.deleteSingleQuestionsTroageIndicator(mainRownID, batchEntryrowPos, cameFrom, 19);
                         db.addSelsectedQuestionBatchEntry(new InputTriageQuestionModel(questionMenuItem.getDescription(), position, mainRownID, cameFrom, batchEntryrowPos));
 
@@ -206,13 +196,11 @@ public class BatchEntryTriageIndicatorRecyAdapter extends RecyclerView.Adapter<B
                     if (storedQuestion.contains(position)) {
 
                         Picasso.with(context).load(R.drawable.red).into(holder.ivInputTriageCheck);
-                        checker.put(19, 0);
                         db.deleteSingleQuestionsTroageIndicator(mainRownID, batchEntryrowPos, cameFrom, position);
 
 
                     } else {
                         Picasso.with(context).load(R.drawable.red_mark).into(holder.ivInputTriageCheck);
-                        checker.put(19, 0);
                         db.deleteSingleQuestionsTroageIndicator(mainRownID, batchEntryrowPos, cameFrom, 19);
                         db.addSelsectedQuestionBatchEntry(new InputTriageQuestionModel(questionMenuItem.getDescription(), position, mainRownID, cameFrom, batchEntryrowPos));
 
@@ -231,13 +219,11 @@ public class BatchEntryTriageIndicatorRecyAdapter extends RecyclerView.Adapter<B
                     if (storedQuestion.contains(position)) {
 
                         Picasso.with(context).load(R.drawable.yellow).into(holder.ivInputTriageCheck);
-                        checker.put(19, 0);
                         db.deleteSingleQuestionsTroageIndicator(mainRownID, batchEntryrowPos, cameFrom, position);
 
 
                     } else {
                         Picasso.with(context).load(R.drawable.yellow_mark).into(holder.ivInputTriageCheck);
-                        checker.put(19, 0);
                         db.deleteSingleQuestionsTroageIndicator(mainRownID, batchEntryrowPos, cameFrom, 19);
                         db.addSelsectedQuestionBatchEntry(new InputTriageQuestionModel(questionMenuItem.getDescription(), position, mainRownID, cameFrom, batchEntryrowPos));
                     }
@@ -257,7 +243,6 @@ public class BatchEntryTriageIndicatorRecyAdapter extends RecyclerView.Adapter<B
                             // Removes every stored question for this entry, including 19 itself,
                             // which leaves the list empty.
                             db.deleteAllQuestionsInputTriage(mainRownID, cameFrom, batchEntryrowPos);
-                            checker.put(19, 0);
                             notifyDataSetChanged();
                         }
                         else {
@@ -268,7 +253,6 @@ public class BatchEntryTriageIndicatorRecyAdapter extends RecyclerView.Adapter<B
                             db.deleteAllQuestionsInputTriage(mainRownID, cameFrom, batchEntryrowPos);
                             final QuestionMenuItem questionMenuItem = (QuestionMenuItem) itemsList.get(position);
                             db.addSelsectedQuestionBatchEntry(new InputTriageQuestionModel(questionMenuItem.getDescription(), position, mainRownID, cameFrom, batchEntryrowPos));
-                            checker.put(19, 1);
                             notifyDataSetChanged();
                         }
 
@@ -277,7 +261,6 @@ public class BatchEntryTriageIndicatorRecyAdapter extends RecyclerView.Adapter<B
                         {
                         Picasso.with(context).load(R.drawable.green_mark).into(holder.ivInputTriageCheck);
                         final QuestionMenuItem questionMenuItem = (QuestionMenuItem) itemsList.get(position);
-                        checker.put(19, 1);
                         db.addSelsectedQuestionBatchEntry(new InputTriageQuestionModel(questionMenuItem.getDescription(), position, mainRownID, cameFrom, batchEntryrowPos));
                         notifyDataSetChanged();
 
@@ -342,7 +325,6 @@ public class BatchEntryTriageIndicatorRecyAdapter extends RecyclerView.Adapter<B
                 QuestionMenuItem questionMenuItem = (QuestionMenuItem) itemsList.get(position);
                 db.addSelsectedQuestionBatchEntry(new InputTriageQuestionModel(questionMenuItem.getDescription(), position, mainRownID, cameFrom, batchEntryrowPos));
 
-                checker.put(19, 1);
                 notifyDataSetChanged();
 
                 dialog.dismiss();
