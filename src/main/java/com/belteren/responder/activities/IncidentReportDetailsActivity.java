@@ -615,7 +615,7 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
                     // name.
                     final int randomNumber = r.nextInt(9860-28) + 28;
 
-                    final AlertDialog.Builder builderPdf = new AlertDialog.Builder(this, 5);
+                    final AlertDialog.Builder builderPdf = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
                     builderPdf.setMessage("Do you want to Download this Report PDF?");
                     builderPdf.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
@@ -1895,7 +1895,7 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
 
 
     public boolean isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 return true;

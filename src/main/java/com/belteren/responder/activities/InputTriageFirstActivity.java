@@ -700,7 +700,7 @@ public class InputTriageFirstActivity extends AppCompatActivity {
         // While the storage permission is being requested this returns false. The first tap shows
         // the toast, and the user taps again once it is granted.
         if (checkAndRequestPermissions()) {
-            AlertDialog.Builder builderPdf = new AlertDialog.Builder(InputTriageFirstActivity.this, 5);
+            AlertDialog.Builder builderPdf = new AlertDialog.Builder(InputTriageFirstActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
             builderPdf.setMessage("Do you want to Download this Report PDF?");
 
             builderPdf.setPositiveButton(

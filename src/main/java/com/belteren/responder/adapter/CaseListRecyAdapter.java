@@ -121,7 +121,7 @@ public class CaseListRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     final String mUrl = builder.build().toString();
                     Log.d("PDF", mUrl);
 
-                    AlertDialog.Builder builderPdf = new AlertDialog.Builder(activity, 5);
+                    AlertDialog.Builder builderPdf = new AlertDialog.Builder(activity, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
                     builderPdf.setMessage("Do you want to Download (" + caseList.getFname() + ") case Report PDF?");
                     builderPdf.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                         @Override
