@@ -1196,7 +1196,7 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
                     int resultTotal = resultGreen + resultPerple + resultRed + resultYellow;
 
                     PieChartView chartRecords = (PieChartView) findViewById(R.id.chart_records);
-                    distributionRisk(resultTotal, (int) resultGreen, (int) resultYellow, (int) resultRed, (int) resultPerple, chartRecords, "Results");
+                    distributionRisk(resultTotal, resultGreen, resultYellow, resultRed, resultPerple, chartRecords, "Results");
 
 
                     //Get discfinal
@@ -1526,9 +1526,9 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
             tvRecordYellowPercent.setText(String.valueOf(yellow) + " Yellow Records");
             tvRecordPerplePercent.setText(String.valueOf(perple) + " Purpels Records");
 
-            SliceValue sliceValueYellow = new SliceValue(Float.valueOf(yellowFinalPercent).floatValue(), colorTxt[1]);
-            SliceValue sliceValuePurple = new SliceValue(Float.valueOf(perpleFinalPercent).floatValue(), colorTxt[3]);
-            SliceValue sliceValueRed = new SliceValue(Float.valueOf(redFinalPercent).floatValue(), colorTxt[2]);
+            SliceValue sliceValueYellow = new SliceValue(yellowFinalPercent, colorTxt[1]);
+            SliceValue sliceValuePurple = new SliceValue(perpleFinalPercent, colorTxt[3]);
+            SliceValue sliceValueRed = new SliceValue(redFinalPercent, colorTxt[2]);
             values.add(sliceValueYellow);
             values.add(sliceValueRed);
             values.add(sliceValuePurple);
@@ -1543,10 +1543,10 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
             tvRecordYellowPercent.setText(String.valueOf(yellow) + " Yellow Records");
             tvRecordPerplePercent.setText(String.valueOf(perple) + " Purpels Records");
 
-            SliceValue sliceValueGreen = new SliceValue(Float.valueOf(greenFinalPercent).floatValue(), colorTxt[0]);
-            SliceValue sliceValueYellow = new SliceValue(Float.valueOf(yellowFinalPercent).floatValue(), colorTxt[1]);
-            SliceValue sliceValuePurple = new SliceValue(Float.valueOf(perpleFinalPercent).floatValue(), colorTxt[3]);
-            SliceValue sliceValueRed = new SliceValue(Float.valueOf(redFinalPercent).floatValue(), colorTxt[2]);
+            SliceValue sliceValueGreen = new SliceValue(greenFinalPercent, colorTxt[0]);
+            SliceValue sliceValueYellow = new SliceValue(yellowFinalPercent, colorTxt[1]);
+            SliceValue sliceValuePurple = new SliceValue(perpleFinalPercent, colorTxt[3]);
+            SliceValue sliceValueRed = new SliceValue(redFinalPercent, colorTxt[2]);
 
 
             values.add(sliceValueGreen);
@@ -1704,8 +1704,8 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
             tvReportDetailsQestion20Loss.setText(" " + String.format("%.2f", redFinalPercent) + " %");
             tvReportDetailsQestion20NonLoss.setText(" " + String.format("%.2f", grayFinalPercent) + " %");
         }
-        SliceValue sliceValueGray = new SliceValue(Float.valueOf(grayFinalPercent).floatValue(), colorTxt[0]);
-        SliceValue sliceValueRed = new SliceValue(Float.valueOf(redFinalPercent).floatValue(), colorTxt[1]);
+        SliceValue sliceValueGray = new SliceValue(grayFinalPercent, colorTxt[0]);
+        SliceValue sliceValueRed = new SliceValue(redFinalPercent, colorTxt[1]);
         values.add(sliceValueGray);
         values.add(sliceValueRed);
 
@@ -1796,18 +1796,18 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
             DiscFinalModel discFinalModel = (DiscFinalModel) list.get(i);
             values[i] = discFinalModel.getName();
             if (discFinalModel.getRed() > 0) {
-                BarEntry v1eRed = new BarEntry(i - 0.3f, Float.valueOf(discFinalModel.getRed()).floatValue());
+                BarEntry v1eRed = new BarEntry(i - 0.3f, discFinalModel.getRed());
                 valueSet1.add(v1eRed);
                 Log.d("sssssss", ">>> red");
             }
 
             if (discFinalModel.getYellow() > 0) {
-                BarEntry v1eYellow = new BarEntry(i, Float.valueOf(discFinalModel.getYellow()).floatValue());
+                BarEntry v1eYellow = new BarEntry(i, discFinalModel.getYellow());
                 valueSet2.add(v1eYellow);
                 Log.d("sssssss", ">>> yellow");
             }
             if (discFinalModel.getGreen() > 0) {
-                BarEntry v1eGreen = new BarEntry(i + 0.3f, Float.valueOf(discFinalModel.getGreen()).floatValue());
+                BarEntry v1eGreen = new BarEntry(i + 0.3f, discFinalModel.getGreen());
                 valueSet3.add(v1eGreen);
                 Log.d("sssssss", ">>> green");
             }

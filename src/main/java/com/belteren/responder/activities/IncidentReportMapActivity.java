@@ -289,10 +289,10 @@ public class IncidentReportMapActivity extends FragmentActivity implements OnMap
 
         float ppp = (float) purple / totalCount * 100;
         Log.d("calculateP", String.valueOf(purple));
-        SliceValue sliceValue0 = new SliceValue(Float.valueOf(ggg), pieData[0]);
-        SliceValue sliceValue1 = new SliceValue(Float.valueOf(yyy), pieData[1]);
-        SliceValue sliceValue3 = new SliceValue(Float.valueOf(ppp), pieData[3]);
-        SliceValue sliceValue2 = new SliceValue(Float.valueOf(rrr), pieData[2]);
+        SliceValue sliceValue0 = new SliceValue(ggg, pieData[0]);
+        SliceValue sliceValue1 = new SliceValue(yyy, pieData[1]);
+        SliceValue sliceValue3 = new SliceValue(ppp, pieData[3]);
+        SliceValue sliceValue2 = new SliceValue(rrr, pieData[2]);
 
         // Slices are added green, yellow, red, purple, each paired with the colour at the same
         // meaning in pieData. Index 3 is purple even though its slice is built before red.
@@ -628,7 +628,7 @@ public class IncidentReportMapActivity extends FragmentActivity implements OnMap
                 }else {
                     initVolleyCallback();
                     api = new Api(mResultCallback, IncidentReportMapActivity.this);
-                    api.mapApi("post", "", getUserToken(), aggregtionLevel, "", dateSelectedFrom, dateSelectedTo, age, String.valueOf(incidentId));
+                    api.mapApi("post", "", getUserToken(), aggregtionLevel, "", dateSelectedFrom, dateSelectedTo, age, incidentId);
 
                 }
 

@@ -256,7 +256,7 @@ public class InputTriageSeconedActivity extends AppCompatActivity {
         storedQuestion = db.getAllSelectedQuestion(inputTriageid, "InputTriage");
         for (int i = 0; i < 21; i++) {
             // i is boxed to Integer so that it matches the Integer values in the stored list.
-            if (storedQuestion.contains((Object) (i))) {
+            if (storedQuestion.contains(i)) {
                 checkedQuestion.put("f" + (i + 1), "1");
             } else {
                 checkedQuestion.put("f" + (i + 1), "");

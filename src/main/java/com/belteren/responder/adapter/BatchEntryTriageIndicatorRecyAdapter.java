@@ -81,7 +81,7 @@ public class BatchEntryTriageIndicatorRecyAdapter extends RecyclerView.Adapter<B
     public ViewHolder onCreateViewHolder(ViewGroup parent,
                                          int viewType) {
         // create a new view
-        View v = (View) LayoutInflater.from(parent.getContext())
+        View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_list_input_triage_questions, parent, false);
         ViewHolder vh = new ViewHolder(v);
         return vh;
@@ -293,7 +293,7 @@ public class BatchEntryTriageIndicatorRecyAdapter extends RecyclerView.Adapter<B
             super(v);
             tvInputTriagetxt = (TextView) v.findViewById(R.id.tv_input_triage_row_txt);
             ivInputTriageCheck = (ImageView) v.findViewById(R.id.iv_input_triage_row_check);
-            viewLine = (View) v.findViewById(R.id.view_row_line);
+            viewLine = v.findViewById(R.id.view_row_line);
             llRow = (LinearLayout) v.findViewById(R.id.ll_row_list_triage_question);
 
 

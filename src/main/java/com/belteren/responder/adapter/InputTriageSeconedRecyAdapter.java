@@ -228,7 +228,7 @@ public class InputTriageSeconedRecyAdapter extends RecyclerView.Adapter<InputTri
             super(v);
             tvInputTriagetxt = (TextView) v.findViewById(R.id.tv_input_triage_row_txt);
             ivInputTriageCheck = (ImageView) v.findViewById(R.id.iv_input_triage_row_check);
-            viewLine = (View) v.findViewById(R.id.view_row_line);
+            viewLine = v.findViewById(R.id.view_row_line);
             llRow = (LinearLayout) v.findViewById(R.id.ll_row_list_triage_question);
             db = new DatabaseHandler(context);
         }

@@ -103,7 +103,7 @@ public class MyBelteRenRecAdapter extends RecyclerView.Adapter<RecyclerView.View
             Log.d("COunt", String.valueOf(totalCount));
 
             myBelteRenHolder.tvDate.setText(msyStartModel.getDate());
-            riskDistribution(totalCount, totalRisk, noRisk, ((MyBelteRenHolder) holder).pcvRiskDistribution);
+            riskDistribution(totalCount, totalRisk, noRisk, myBelteRenHolder.pcvRiskDistribution);
             myBelteRenHolder.ivPdf.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -216,8 +216,8 @@ public class MyBelteRenRecAdapter extends RecyclerView.Adapter<RecyclerView.View
             totalRiskPercent = ((float) risk / totalCount) * 100;
         }
 
-        SliceValue sliceValueRisk = new SliceValue(Float.valueOf(totalRiskPercent), color[0]);
-        SliceValue sliceValueNoRisk = new SliceValue(Float.valueOf(noRiskPercent), color[1]);
+        SliceValue sliceValueRisk = new SliceValue(totalRiskPercent, color[0]);
+        SliceValue sliceValueNoRisk = new SliceValue(noRiskPercent, color[1]);
         values.add(sliceValueRisk);
         values.add(sliceValueNoRisk);
 
