@@ -135,7 +135,7 @@ public class BatchEntrySeconedActivity extends AppCompatActivity {
     public void submitFunc(){
         checkAlldataFeildIsComplete();
         if(checkData.equals("notComplete")){
-        Toast.makeText(this, "Please complete your data."+"", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, "Please complete your data.", Toast.LENGTH_SHORT).show();
             clBody.setVisibility(View.VISIBLE);
             loadingAVI.smoothToHide();
         }
@@ -172,7 +172,6 @@ public class BatchEntrySeconedActivity extends AppCompatActivity {
         location=intent.getStringExtra("batchEntyLocation");
         incidentid=intent.getIntExtra("batchEntyIncidentId",0);
         questionList=(List<Object>) intent.getSerializableExtra("questionList");
-        List<String > Q1List=new ArrayList<String>(batchEntyCounter);
 
         // use a linear layout manager
         mLayoutManager = new LinearLayoutManager(BatchEntrySeconedActivity.this);
@@ -189,8 +188,6 @@ public class BatchEntrySeconedActivity extends AppCompatActivity {
      * Saves one row whose request failed so it can be sent again later.
      */
     public void storeData(int batchEntryMainId,int rowPostion,String name,String username,String date,String gender){
-        List<BatchEntryRecyListModel> batchList=new ArrayList<>();
-
         BatchEntryRecyListModel batchEntryRecyListModel=new BatchEntryRecyListModel();
         batchEntryRecyListModel.setDate(date);
         batchEntryRecyListModel.setName(name);

@@ -487,7 +487,7 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
                 if(age.equals("")){
                     tvReportDetailsAges.setText("All ages");
                 }else{
-                    tvReportDetailsAges.setText(""+age);
+                    tvReportDetailsAges.setText(age);
                 }
 
                 tvReportDetailsIncidents.setText(incidentName);
@@ -541,7 +541,7 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
         if(age.equals("")){
             tvReportDetailsAges.setText("All ages");
         }else{
-            tvReportDetailsAges.setText(""+age);
+            tvReportDetailsAges.setText(age);
         }
 
         tvReportDetailsIncidents.setText(incidentName);
@@ -876,7 +876,7 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
                         int valueStr = Integer.valueOf(Factorcounts.getString(keyStr));
 
                         factorCountsList.add(Integer.valueOf(valueStr));
-                        Log.d("factorCount", "" + keyStr + "  " + valueStr);
+                        Log.d("factorCount", keyStr + "  " + valueStr);
                         // The pie denominator is all records, adult plus child. Example: 30
                         // adults, 10 children and a factor count of 8 give culturalAnalys(40, 8,
                         // 32): 20.00 % in the question color and 80.00 % in gray.
@@ -1335,7 +1335,7 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
                 Log.d("Axis", String.valueOf(risktimeseriesModel.getDate().toCharArray()));
 
                 if (i == 0) {
-                    randomNumbersTab[i][j] = (float) risktimeseriesModel.getGreen() * 1;
+                    randomNumbersTab[i][j] = risktimeseriesModel.getGreen();
                     values.add(new PointValue(j, randomNumbersTab[i][j]));
                 }
 
@@ -1344,17 +1344,16 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
 
                     Log.d("yellowRisk", String.valueOf(risktimeseriesModel.getGreen()));
 
-                    randomNumbersTab[i][j] = (float) risktimeseriesModel.getYellow() * 1;
+                    randomNumbersTab[i][j] = risktimeseriesModel.getYellow();
                     values.add(new PointValue(j, randomNumbersTab[i][j]));
                 }
 
                 if (i == 2) {
-                    randomNumbersTab[i][j] = (float) risktimeseriesModel.getRed() * 1;
+                    randomNumbersTab[i][j] = risktimeseriesModel.getRed();
                     values.add(new PointValue(j, randomNumbersTab[i][j]));
                 }
                 if (i == 3) {
-                    float totalPict = ((float) risktimeseriesModel.getPurple() / risktimeseriesModel.getTotal()) * 100;
-                    randomNumbersTab[i][j] = (float) risktimeseriesModel.getPurple() * 1;
+                    randomNumbersTab[i][j] = risktimeseriesModel.getPurple();
                     values.add(new PointValue(j, randomNumbersTab[i][j]));
                 }
 
@@ -1367,7 +1366,7 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
 
                     Log.d("totalRisk", String.valueOf(totalPict + "  " + total));
 
-                    randomNumbersTab[i][j] = (float) risktimeseriesModel.getTotal() * 1;
+                    randomNumbersTab[i][j] = risktimeseriesModel.getTotal();
                     values.add(new PointValue(j, randomNumbersTab[i][j]));
                 }
 

@@ -173,7 +173,6 @@ public class IncidentReportMapActivity extends FragmentActivity implements OnMap
                             .findViewById(R.id.tv_marker_title);
                     TextView tvMarkerReport = (TextView) myContentView
                             .findViewById(R.id.tv_marker_report);
-                    com.google.android.gms.maps.model.LatLng ll = marker.getPosition();
                     // The marker is matched to its record by rebuilding "lat,lng" from the
                     // marker's doubles and comparing text. A record matches only if its gis string
                     // is exactly what Java prints for those doubles. A stored "41.850" prints back

@@ -176,8 +176,6 @@ public class IncudentReportMapActivity extends AppCompatActivity implements OnMa
                     TextView tv_title = (TextView) v.findViewById(R.id.tv_marker_title);
                     TextView tv_report = (TextView) v.findViewById(R.id.tv_marker_report);
 
-                    marker.getPosition();
-
                     // Matching relies on the server "gis" text equaling Java's double formatting.
                     // For example, 41.85 and -87.65 give "41.85,-87.65", while "41.850,-87.650"
                     // would not match.

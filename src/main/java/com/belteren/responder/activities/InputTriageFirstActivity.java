@@ -206,11 +206,7 @@ public class InputTriageFirstActivity extends AppCompatActivity {
                 } else {
                     String inputTriageFirstName = etInputTriageFirstname.getText().toString();
                     String inputTriageLastName = etInputTriageLastname.getText().toString();
-                    String inputTriageDOB = dateSelectedDOB;
-                    String inputTriageDate = dateSelectedTriageDate;
-                    String inputTriageGender = gender;
-                    String inputTriageLocation = location;
-                    insertInputTriageData(inputTriageFirstName, inputTriageLastName, inputTriageDOB, inputTriageGender, inputTriageLocation, inputTriageDate, incidentID);
+                    insertInputTriageData(inputTriageFirstName, inputTriageLastName, dateSelectedDOB, gender, location, dateSelectedTriageDate, incidentID);
                 }
                 break;
             case R.id.iv_input_triage_download:
@@ -229,9 +225,7 @@ public class InputTriageFirstActivity extends AppCompatActivity {
     }
 
     private String getUserToken() {
-        String token = "";
-        token = UserController.getUserToken();
-        return token;
+        return UserController.getUserToken();
     }
 
     @Override

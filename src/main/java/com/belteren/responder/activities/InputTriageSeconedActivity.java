@@ -36,7 +36,6 @@ import com.belteren.responder.utils.UserController;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -218,8 +217,6 @@ public class InputTriageSeconedActivity extends AppCompatActivity {
         init();
         db = new DatabaseHandler(this);
 
-        getIntent().getStringExtra("inputTriageGender");
-
     }
 
     /**
@@ -235,7 +232,6 @@ public class InputTriageSeconedActivity extends AppCompatActivity {
 
 
         Log.d("Stored", " >>> " + String.valueOf(questionMenuItemsList.length));
-        List<String> questions = Arrays.asList(getResources().getStringArray(R.array.questions));
 
         mLayoutManager = new LinearLayoutManager(this);
         mRecyleView.setLayoutManager(mLayoutManager);
@@ -468,8 +464,7 @@ public class InputTriageSeconedActivity extends AppCompatActivity {
     }
 
     private String getUserToken() {
-        String token = UserController.getUserToken();
-        return token;
+        return UserController.getUserToken();
     }
 
     /**

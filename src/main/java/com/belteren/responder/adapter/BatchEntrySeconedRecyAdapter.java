@@ -30,7 +30,6 @@ import com.belteren.responder.utils.DatabaseHandler;
 import com.belteren.responder.utils.Utils;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -189,7 +188,6 @@ public class BatchEntrySeconedRecyAdapter extends RecyclerView.Adapter<BatchEntr
         holder.btnTriageIndicator.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int genderId = holder.rgBatchEntry.getCheckedRadioButtonId();
                 // The row position is passed on because it keys both this row's questions in the
                 // database and its slot in the shared list.
                 quetionDialog(position, holder);
@@ -308,7 +306,6 @@ public class BatchEntrySeconedRecyAdapter extends RecyclerView.Adapter<BatchEntr
         Button btnInputTriageYes=(Button) mView.findViewById(R.id.btn_batch_entry_triage_indicator_yes);
         Button btnInputTriageNo=(Button) mView.findViewById(R.id.btn_batch_entry_triage_indicator_no);
         RecyclerView mRecyleView=(RecyclerView) mView.findViewById(R.id.rv_batch_entry_triage_indicator_main);
-        Arrays.asList(context.getResources().getStringArray(R.array.questions));
 
 
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(context);

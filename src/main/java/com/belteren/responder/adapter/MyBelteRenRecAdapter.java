@@ -259,15 +259,15 @@ public class MyBelteRenRecAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 if (i == 0) {
                     axisValuesForX.add(new AxisValue(j, risktimeseriesModel.getDate().toCharArray()));
-                    randomNumbersTab[i][j] = (risktimeseriesModel.getTotal()) * 1;
+                    randomNumbersTab[i][j] = risktimeseriesModel.getTotal();
                     values.add(new PointValue(j, randomNumbersTab[i][j]));
                 }
                 if (i == 1) {
-                    randomNumbersTab[i][j] = (risktimeseriesModel.getYellow()) * 1;
+                    randomNumbersTab[i][j] = risktimeseriesModel.getYellow();
                     values.add(new PointValue(j, randomNumbersTab[i][j]));
                 }
                 if (i == 2) {
-                    randomNumbersTab[i][j] = (risktimeseriesModel.getRed()) * 1;
+                    randomNumbersTab[i][j] = risktimeseriesModel.getRed();
                     values.add(new PointValue(j, randomNumbersTab[i][j]));
                 }
 

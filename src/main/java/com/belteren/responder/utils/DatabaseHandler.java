@@ -498,17 +498,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // Returns every row, with no filter on sync_state. The caller owns the cursor and must
         // close it.
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor c;
         String sql = "SELECT * FROM " + TABLE_INPUT_TRIAGE;
-        c = db.rawQuery(sql, null);
-        return c;
+        return db.rawQuery(sql, null);
 
     }
 
     // Getting All Input Triage data
     public List<InputTriageModel> getAllInputTriageData() {
         List<InputTriageModel> list = new ArrayList<>();
-        List<String> contactList = new ArrayList<String>();
         // Select All Query
         String selectQuery = "SELECT  * FROM " + TABLE_INPUT_TRIAGE;
 
@@ -533,9 +530,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 Log.d("sql", String.valueOf(cursor.getInt(0)));
 
                 Log.d("sql", CREATE_INPUT_TRIAGE_TABLE);
-
-
-                contactList.add(cursor.getString(2));
 
             } while (cursor.moveToNext());
         }
