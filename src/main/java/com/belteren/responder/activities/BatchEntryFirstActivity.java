@@ -298,9 +298,9 @@ public class BatchEntryFirstActivity extends AppCompatActivity {
             if (storedList.size() > 0) {
 
                 // get last inserted id
-                int mainRowId = storedList.get((storedList.size() - 1)).getId();
+                int mainRowId = storedList.get(storedList.size() - 1).getId();
 
-                Log.d(TAG, "id " + mainRowId + " " + storedList.get((storedList.size() - 1)).getLocation() + " " + storedList.get((storedList.size() - 1)).getDate());
+                Log.d(TAG, "id " + mainRowId + " " + storedList.get(storedList.size() - 1).getLocation() + " " + storedList.get(storedList.size() - 1).getDate());
                 Log.d("qusetionlist", String.valueOf(questionList.size()));
 
                 Intent intent = new Intent(BatchEntryFirstActivity.this, BatchEntrySeconedActivity.class);

@@ -306,10 +306,10 @@ public class IncidentReportActivity extends AppCompatActivity {
                             // monthOfYear is zero-based, hence the +1. Parts are not zero-padded,
                             // so month index 2 and day 5 give "-3-5" at the end.
                             dateSelectedFrom = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
-                            tvIncidentReportDateFrom.setText((dateSelectedFrom));
+                            tvIncidentReportDateFrom.setText(dateSelectedFrom);
                         } else if (pointer == 2) {
                             dateSelectedTo = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
-                            tvIncidentReportDateTo.setText((dateSelectedTo));
+                            tvIncidentReportDateTo.setText(dateSelectedTo);
                         }
                     }
                 }, mYear, mMonth, mDay);

@@ -1172,8 +1172,7 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
                         String valueStr = data.getString(keyStr);
                         JSONObject hospitalData = new JSONObject(valueStr);
                         int value = 0;
-                        if (hospitalData.isNull("value")) {
-                        } else {
+                        if (!hospitalData.isNull("value")) {
                             value = hospitalData.getInt("value");
                         }
                         // The key is stored as it arrives from the server, for example "Red1".

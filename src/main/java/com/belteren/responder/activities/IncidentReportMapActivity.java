@@ -261,7 +261,7 @@ public class IncidentReportMapActivity extends FragmentActivity implements OnMap
     }
 
     public void addLocationZoom(double lat, double log) {
-        CameraUpdate yourLocation = CameraUpdateFactory.newLatLngZoom(new com.google.android.gms.maps.model.LatLng(lat, log), 5);
+        CameraUpdate yourLocation = CameraUpdateFactory.newLatLngZoom(new LatLng(lat, log), 5);
         mMap.moveCamera(yourLocation);
     }
 

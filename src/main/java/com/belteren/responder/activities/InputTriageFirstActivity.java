@@ -627,7 +627,7 @@ public class InputTriageFirstActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case (90): {
+            case 90: {
                 if (resultCode == Activity.RESULT_OK) {
                     llDownloadPdf.setVisibility(View.VISIBLE);
                     // inputTriageID from this result becomes the rec parameter of the PDF URL.

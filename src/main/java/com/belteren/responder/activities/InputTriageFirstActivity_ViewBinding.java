@@ -72,7 +72,7 @@ public class InputTriageFirstActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        // Seven views send their clicks to this one handler, which must tell them apart by the
+        // Six views send their clicks to this one handler, which must tell them apart by the
         // view passed in.
         target.onClick(p0);
       }

@@ -103,7 +103,7 @@ public class RegistrationActivity extends AppCompatActivity {
     String gender = "";
     // Initializing Global Variables
     private String TAG = "RegistrationActivity";
-    // Volly Api Calling
+    // Volley Api Calling
     IResult mResultCallback = null;
     IResult mResultLocationCallback = null;
     Api api;

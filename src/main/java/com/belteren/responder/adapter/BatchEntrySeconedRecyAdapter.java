@@ -241,13 +241,10 @@ public class BatchEntrySeconedRecyAdapter extends RecyclerView.Adapter<BatchEntr
 
         // Get Current Date
         final Calendar c = Calendar.getInstance();
-        int mYear;
-        int mMonth;
-        int mDay;
-            // The picker opens on today's date.
-            mYear = c.get(Calendar.YEAR);
-            mMonth = c.get(Calendar.MONTH);
-            mDay = c.get(Calendar.DAY_OF_MONTH);
+        // The picker opens on today's date.
+        int mYear = c.get(Calendar.YEAR);
+        int mMonth = c.get(Calendar.MONTH);
+        int mDay = c.get(Calendar.DAY_OF_MONTH);
 
         DatePickerDialog datePickerDialog = new DatePickerDialog(context,
                 AlertDialog.THEME_DEVICE_DEFAULT_LIGHT,

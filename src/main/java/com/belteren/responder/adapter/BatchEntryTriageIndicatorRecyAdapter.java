@@ -39,7 +39,7 @@ public class BatchEntryTriageIndicatorRecyAdapter extends RecyclerView.Adapter<B
     String cameFrom;
 
 
-    // Provide a suitable constructor (depends on the kind of data_layer set)
+    // Provide a suitable constructor (depends on the kind of dataset)
     public BatchEntryTriageIndicatorRecyAdapter(List<Object> itemsList, int mainRowID, int batchEntryrowPos, String cameFrom, Context context) {
         this.itemsList = itemsList;
         this.mainRownID = mainRowID;
@@ -91,7 +91,7 @@ public class BatchEntryTriageIndicatorRecyAdapter extends RecyclerView.Adapter<B
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        // - get element from your data_layer set at this position
+        // - get element from your dataset at this position
         // - replace the contents of the view with that element
         Log.d("BatchEntry ", "<=================================================================================================>");
         // Reloaded from the database on every bind, keyed by mainRownID, cameFrom and
@@ -311,7 +311,7 @@ public class BatchEntryTriageIndicatorRecyAdapter extends RecyclerView.Adapter<B
      * the entry, stores this position and sets the green mark. NO only dismisses.
      */
     public void dialog(final ImageView iv, final int position) {
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this.context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
 
         builder.setMessage("You previously checked at least one risk factor, are you sure you want to check no triage risk factor");
 
@@ -339,7 +339,7 @@ public class BatchEntryTriageIndicatorRecyAdapter extends RecyclerView.Adapter<B
 
             }
         });
-        android.app.AlertDialog alert = builder.create();
+        AlertDialog alert = builder.create();
         alert.show();
 
     }

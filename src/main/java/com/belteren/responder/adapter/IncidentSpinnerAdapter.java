@@ -23,7 +23,7 @@ public class IncidentSpinnerAdapter extends BaseAdapter {
     public IncidentSpinnerAdapter(Context applicationContext, ArrayList<Object> countryNames) {
         this.context = applicationContext;
         this.countryNames = countryNames;
-        inflter = (LayoutInflater.from(applicationContext));
+        inflter = LayoutInflater.from(applicationContext);
     }
 
     @Override
