@@ -379,22 +379,22 @@ public class BatchEntryFirstActivity extends AppCompatActivity {
                     questionList.clear();
                     for (int i = 0; i < site.length(); i++) {
                         //Creating jsonObject
-                        JSONObject sitetData = site.getJSONObject(i);
-                        int id = sitetData.getInt("id");
-                        String nameame = sitetData.getString("name");
-                        String color = sitetData.getString("color");
-                        String description = sitetData.getString("description");
+                        JSONObject siteData = site.getJSONObject(i);
+                        int id = siteData.getInt("id");
+                        String name = siteData.getString("name");
+                        String color = siteData.getString("color");
+                        String description = siteData.getString("description");
 
                         QuestionMenuItem questionMenuItem = new QuestionMenuItem();
 
                         questionMenuItem.setId(id);
-                        questionMenuItem.setName(nameame);
+                        questionMenuItem.setName(name);
                         questionMenuItem.setDescription(description);
                         questionMenuItem.setColor(color);
 
                         questionList.add(questionMenuItem);
 
-                        questionMenuItemsList[i] = new QuestionMenuItem(id, nameame, description, color);
+                        questionMenuItemsList[i] = new QuestionMenuItem(id, name, description, color);
                     }
                     Arrays.sort(questionMenuItemsList);
 

@@ -346,20 +346,20 @@ public class BatchEntrySeconedActivity extends AppCompatActivity {
                     questionMenuItemsList=new QuestionMenuItem[site.length()];
                     questionList.clear();
                     for (int i=0; i<site.length(); i++) {
-                        JSONObject sitetData = site.getJSONObject(i);
-                        int id = sitetData.getInt("id");
-                        String nameame = sitetData.getString("name");
-                        String color = sitetData.getString("color");
-                        String description = sitetData.getString("description");
+                        JSONObject siteData = site.getJSONObject(i);
+                        int id = siteData.getInt("id");
+                        String name = siteData.getString("name");
+                        String color = siteData.getString("color");
+                        String description = siteData.getString("description");
 
                         QuestionMenuItem newQuestionmodel = new QuestionMenuItem();
                         newQuestionmodel.setId(id);
-                        newQuestionmodel.setName(nameame);
+                        newQuestionmodel.setName(name);
                         newQuestionmodel.setDescription(description);
                         newQuestionmodel.setColor(color);
                         // The reply replaces the list passed in the intent.
                         questionList.add(newQuestionmodel);
-                        questionMenuItemsList[i]=new QuestionMenuItem(id, nameame,description,color);
+                        questionMenuItemsList[i]=new QuestionMenuItem(id, name,description,color);
                     }
 
                     // sort the question items, then rebuild the adapter

@@ -64,7 +64,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
             // The form stays hidden until one of the callbacks restores it.
             llltBody.setVisibility(View.GONE);
             restPasswordApi = new Api(mResultCallback, ForgetPasswordActivity.this);
-            restPasswordApi.passwordREst("POSTCALL", Constants.REST_PASSWORD_URL, etForgetPasswordEmail.getText().toString());
+            restPasswordApi.passwordReset("POSTCALL", Constants.REST_PASSWORD_URL, etForgetPasswordEmail.getText().toString());
 
 
         }

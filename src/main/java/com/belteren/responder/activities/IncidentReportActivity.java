@@ -377,14 +377,14 @@ public class IncidentReportActivity extends AppCompatActivity {
                     for (int i = 0; i < site.length(); i++) {
 
                         // getting site object
-                        JSONObject sitetData = site.getJSONObject(i);
+                        JSONObject siteData = site.getJSONObject(i);
 
 
                         // getting site data
-                        int id = sitetData.getInt("id");
-                        String nameame = sitetData.getString("name");
-                        String color = sitetData.getString("color");
-                        String description = sitetData.getString("description");
+                        int id = siteData.getInt("id");
+                        String name = siteData.getString("name");
+                        String color = siteData.getString("color");
+                        String description = siteData.getString("description");
 
 
                         QuestionMenuItem questionMenuItem = new QuestionMenuItem();
@@ -392,7 +392,7 @@ public class IncidentReportActivity extends AppCompatActivity {
 
                         // putting values to model
                         questionMenuItem.setId(id);
-                        questionMenuItem.setName(nameame);
+                        questionMenuItem.setName(name);
                         questionMenuItem.setDescription(description);
                         questionMenuItem.setColor(color);
 

@@ -1425,7 +1425,7 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
         // Column can have many stacked subcolumns, here  we have stack of yellow  and red records.
         ColumnChartView chartBottom = (ColumnChartView) findViewById(R.id.chart_recod_count);
 
-        int ylloaw = 0, red = 0;
+        int yellow = 0, red = 0;
         int[] color = {
                 getResources().getColor(R.color.colorYellow),
                 getResources().getColor(R.color.colorRed)
@@ -1441,13 +1441,13 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
         for (int i = 0; i < numColumns; ++i) {
 
             red = records.get("Red" + colomName);
-            ylloaw = records.get("Yellow" + colomName);
+            yellow = records.get("Yellow" + colomName);
 
             List<SubcolumnValue> values = new ArrayList<>();
             // The red subcolumn is added first and the yellow second, matching color[1] and
             // color[0].
             values.add(new SubcolumnValue(red, color[1]));
-            values.add(new SubcolumnValue(ylloaw, color[0]));
+            values.add(new SubcolumnValue(yellow, color[0]));
 
 
             axisValues.add(new AxisValue(i).setLabel(String.valueOf(i)));

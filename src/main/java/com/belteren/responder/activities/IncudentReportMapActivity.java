@@ -179,12 +179,12 @@ public class IncudentReportMapActivity extends AppCompatActivity implements OnMa
                     // Matching relies on the server "gis" text equaling Java's double formatting.
                     // For example, 41.85 and -87.65 give "41.85,-87.65", while "41.850,-87.650"
                     // would not match.
-                    String locatoinLatlng=marker.getPosition().latitude+","+marker.getPosition().longitude;
+                    String locationLatLng=marker.getPosition().latitude+","+marker.getPosition().longitude;
 
                     // Match the marker back to its site by the "lat,lng" text
                     for(int i=0;i<mapDataList.size();i++) {
                         MapResult mapResult = (MapResult) mapDataList.get(i);
-                        if(mapResult.getGis().equals(locatoinLatlng)) {
+                        if(mapResult.getGis().equals(locationLatLng)) {
                             tv_title.setText(mapResult.getSite());
                             // Records the site of the last info window opened. The click listener
                             // sends this value, and when gis values repeat, the last match in the
@@ -333,18 +333,18 @@ public class IncudentReportMapActivity extends AppCompatActivity implements OnMa
         // Each share is a float percentage of the total. For example, green 2, yellow 1, red 1,
         // purple 0 gives a total of 4 and shares of 50, 25, 25 and 0. With all counts at zero, 0/0
         // yields NaN for every share.
-        int totala = red + yellow + green + purple;
+        int totalCount = red + yellow + green + purple;
 
-        float calculatey = (((float) yellow / totala) * 100);
-        Log.d("calculateY", "totla " + totala + " yellow " + yellow + " green " + green + " red " + red + " purple " + purple);
+        float calculatey = (((float) yellow / totalCount) * 100);
+        Log.d("calculateY", "totla " + totalCount + " yellow " + yellow + " green " + green + " red " + red + " purple " + purple);
 
         Log.d("calculateY", String.valueOf(calculatey));
 
-        float calculater = (((float) red / totala) * 100);
+        float calculater = (((float) red / totalCount) * 100);
         Log.d("calculateR", String.valueOf(calculater));
-        float calculateg = (((float) green / totala) * 100);
+        float calculateg = (((float) green / totalCount) * 100);
         Log.d("calculateG", String.valueOf(calculateg));
-        float calculatep = (((float) purple / totala) * 100);
+        float calculatep = (((float) purple / totalCount) * 100);
 
         Log.d("calculateP", String.valueOf(purple));
 

@@ -408,12 +408,12 @@ public class InputTriageSeconedActivity extends AppCompatActivity {
                         site_obj = siteArray.getJSONObject(i);
                         // get the current record
                         int id = site_obj.getInt("id");
-                        String nameame = site_obj.getString("name");
+                        String name = site_obj.getString("name");
                         String color = site_obj.getString("color");
                         String description = site_obj.getString("description");
                         QuestionMenuItem questionMenuItem = new QuestionMenuItem();
                         questionMenuItem.setId(id);
-                        questionMenuItem.setName(nameame);
+                        questionMenuItem.setName(name);
                         questionMenuItem.setDescription(description);
                         questionMenuItem.setColor(color);
                         questionList.add(questionMenuItem);

@@ -206,15 +206,15 @@ public class MainActivity extends AppCompatActivity {
                     JSONArray site = data.getJSONArray("Site");
                     questionList.clear();
                     for (int i = 0; i < site.length(); i++) {
-                        JSONObject sitetData = site.getJSONObject(i);
+                        JSONObject siteData = site.getJSONObject(i);
 
-                        int id = sitetData.getInt("id");
-                        String nameame = sitetData.getString("name");
-                        String color = sitetData.getString("color");
-                        String description = sitetData.getString("description");
+                        int id = siteData.getInt("id");
+                        String name = siteData.getString("name");
+                        String color = siteData.getString("color");
+                        String description = siteData.getString("description");
                         QuestionMenuItem questionMenuItem = new QuestionMenuItem();
                         questionMenuItem.setId(id);
-                        questionMenuItem.setName(nameame);
+                        questionMenuItem.setName(name);
                         questionMenuItem.setDescription(description);
                         questionMenuItem.setColor(color);
                         questionList.add(questionMenuItem);

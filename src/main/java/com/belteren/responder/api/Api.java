@@ -110,7 +110,7 @@ public class Api {
     /**
      * The URL ends with "email=", so the address is appended to it.
      */
-    public void passwordREst(String requestType, String url, String email) {
+    public void passwordReset(String requestType, String url, String email) {
         send(Request.Method.POST, requestType, url + Uri.encode(email), null, null);
     }
 

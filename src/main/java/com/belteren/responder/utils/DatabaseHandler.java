@@ -47,7 +47,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * Written only by addInputTriageData. updateInputTriageData does not rewrite it, and
      * getAllInputTriageData does not read it.
      */
-    private static final String KEY_TRIAGE_SYCN = "sync_state";
+    private static final String KEY_TRIAGE_SYNC = "sync_state";
     private static final String KEY_INCIDENT_ID = "incident_id";
 
 
@@ -104,7 +104,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             + KEY_GENDER + " TEXT,"
             + KEY_LOCATION + " TEXT,"
             + KEY_TRIAGE_DATE + " TEXT,"
-            + KEY_TRIAGE_SYCN + " INTEGER,"
+            + KEY_TRIAGE_SYNC + " INTEGER,"
             + KEY_INCIDENT_ID + " INTEGER)";
 
     /**
@@ -369,14 +369,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 
     // Deleting single question of a triage indicator row
-    public void deleteSingleQuestionsTroageIndicator(int mainRowId,int batchEntryTriageIndcatoeRow, String cameFrom, int pos) {
+    public void deleteSingleQuestionsTroageIndicator(int mainRowId,int batchEntryTriageIndicatorRow, String cameFrom, int pos) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         Log.d("InputTriage", "pos to delete " + String.valueOf(pos));
         // Parameter order differs from bind order. The indicator row value is bound last, to match
         // the last placeholder in the WHERE clause.
         db.delete(TABLE_QUESTIONS, KEY_MAIN_ROW_ID + " = ? AND " + KEY_CAME_FROM + " = ? AND " + KEY_QUESTION_POS + " = ? AND "+KEY_TRIAGE_INDICATOR_ROW_POSTION+" = ?",
-                new String[]{String.valueOf(mainRowId), cameFrom, String.valueOf(pos),String.valueOf(batchEntryTriageIndcatoeRow)});
+                new String[]{String.valueOf(mainRowId), cameFrom, String.valueOf(pos),String.valueOf(batchEntryTriageIndicatorRow)});
         db.close();
     }
 
@@ -424,7 +424,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         values.put(KEY_GENDER, inputTriageModel.getGender());
         values.put(KEY_LOCATION, inputTriageModel.getLocation());
         values.put(KEY_TRIAGE_DATE, inputTriageModel.getTriageData());
-        values.put(KEY_TRIAGE_SYCN, inputTriageModel.getSync());
+        values.put(KEY_TRIAGE_SYNC, inputTriageModel.getSync());
         values.put(KEY_INCIDENT_ID, inputTriageModel.getIncident_id());
 
 

@@ -16,7 +16,7 @@ public class UserController {
     private static final String SHARED_PREFS_DOMAIN_NAME = "psy_respon_shared_prefs_domain";
 
     private static final String USER_GROUP_PREFS = "is_general_user";
-    private static final String LGOG_PATH_PREFS = "logo_path";
+    private static final String LOGO_PATH_PREFS = "logo_path";
     private static final String TOKEN_PREFS = "token";
     private static final String TOKEN_TYPE_PREFS = "token_type";
     private static final String FULL_NAME_PREFS = "psy_full_name";
@@ -27,12 +27,12 @@ public class UserController {
     private static final String URL_PREFS = "url";
     private static final String INCIDENT_ID_PREFS = "incident_id";
 
-    private static void saveStringDominValue(String key, String value) {
+    private static void saveStringDomainValue(String key, String value) {
         // Synchronous commit, as in saveStringValue. A null value removes the key.
         getSharedPreferencesDomain().edit().putString(key, value).commit();
     }
 
-    private static String getStringDoaminValue(String key) {
+    private static String getStringDomainValue(String key) {
         return getSharedPreferencesDomain().getString(key, null);
     }
 
@@ -41,20 +41,20 @@ public class UserController {
     }
 
     public static void saveDomainLogoUrl(String Url) {
-        saveStringDominValue(LGOG_PATH_PREFS, Url);
+        saveStringDomainValue(LOGO_PATH_PREFS, Url);
     }
 
     public static String getDomainLogoUrl() {
-        return getStringDoaminValue(LGOG_PATH_PREFS);
+        return getStringDomainValue(LOGO_PATH_PREFS);
     }
 
     public static void saveUserUrlType(String Url) {
-        saveStringDominValue(URL_PREFS, Url);
+        saveStringDomainValue(URL_PREFS, Url);
         Constants.setUrls();
     }
 
     public static String getUrl() {
-        return getStringDoaminValue(URL_PREFS);
+        return getStringDomainValue(URL_PREFS);
     }
 
     /**
