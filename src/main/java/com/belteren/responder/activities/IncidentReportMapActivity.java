@@ -275,23 +275,23 @@ public class IncidentReportMapActivity extends FragmentActivity implements OnMap
         // total of 4 and slices of 50, 25, 25 and 0. When all four counts are zero, the float
         // division gives NaN for every slice.
         int totalCount = red + yellow + green + purple;
-        float yyy = ((float) yellow / totalCount) * 100;
+        float yellowPercent = ((float) yellow / totalCount) * 100;
         Log.d("calculateY", "totla " + totalCount +
                 " yellow " + yellow + " green " + green + " red " + red + " purple " + purple);
-        Log.d("calculateY", String.valueOf(yyy));
+        Log.d("calculateY", String.valueOf(yellowPercent));
 
-        float rrr = (float) red / totalCount * 100;
-        Log.d("calculateR", String.valueOf(rrr));
+        float redPercent = (float) red / totalCount * 100;
+        Log.d("calculateR", String.valueOf(redPercent));
 
-        float ggg = (float) green / totalCount * 100;
-        Log.d("calculateG", String.valueOf(ggg));
+        float greenPercent = (float) green / totalCount * 100;
+        Log.d("calculateG", String.valueOf(greenPercent));
 
-        float ppp = (float) purple / totalCount * 100;
+        float purplePercent = (float) purple / totalCount * 100;
         Log.d("calculateP", String.valueOf(purple));
-        SliceValue sliceValue0 = new SliceValue(ggg, pieData[0]);
-        SliceValue sliceValue1 = new SliceValue(yyy, pieData[1]);
-        SliceValue sliceValue3 = new SliceValue(ppp, pieData[3]);
-        SliceValue sliceValue2 = new SliceValue(rrr, pieData[2]);
+        SliceValue sliceValue0 = new SliceValue(greenPercent, pieData[0]);
+        SliceValue sliceValue1 = new SliceValue(yellowPercent, pieData[1]);
+        SliceValue sliceValue3 = new SliceValue(purplePercent, pieData[3]);
+        SliceValue sliceValue2 = new SliceValue(redPercent, pieData[2]);
 
         // Slices are added green, yellow, red, purple, each paired with the colour at the same
         // meaning in pieData. Index 3 is purple even though its slice is built before red.
@@ -305,7 +305,7 @@ public class IncidentReportMapActivity extends FragmentActivity implements OnMap
         data.setHasLabelsOnlyForSelected(hasLabelForSelected);
         data.setHasLabelsOutside(hasLabelsOutside);
 
-        if (ggg == 100 || ppp == 100 || yyy == 100 || rrr == 100) {
+        if (greenPercent == 100 || purplePercent == 100 || yellowPercent == 100 || redPercent == 100) {
             data.setHasCenterCircle(false);
         } else {
             data.setHasCenterCircle(false);

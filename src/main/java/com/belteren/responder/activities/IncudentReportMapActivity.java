@@ -335,23 +335,23 @@ public class IncudentReportMapActivity extends AppCompatActivity implements OnMa
         // yields NaN for every share.
         int totalCount = red + yellow + green + purple;
 
-        float calculatey = (((float) yellow / totalCount) * 100);
+        float yellowPercent = (((float) yellow / totalCount) * 100);
         Log.d("calculateY", "totla " + totalCount + " yellow " + yellow + " green " + green + " red " + red + " purple " + purple);
 
-        Log.d("calculateY", String.valueOf(calculatey));
+        Log.d("calculateY", String.valueOf(yellowPercent));
 
-        float calculater = (((float) red / totalCount) * 100);
-        Log.d("calculateR", String.valueOf(calculater));
-        float calculateg = (((float) green / totalCount) * 100);
-        Log.d("calculateG", String.valueOf(calculateg));
-        float calculatep = (((float) purple / totalCount) * 100);
+        float redPercent = (((float) red / totalCount) * 100);
+        Log.d("calculateR", String.valueOf(redPercent));
+        float greenPercent = (((float) green / totalCount) * 100);
+        Log.d("calculateG", String.valueOf(greenPercent));
+        float purplePercent = (((float) purple / totalCount) * 100);
 
         Log.d("calculateP", String.valueOf(purple));
 
-        SliceValue sliceValue = new SliceValue(calculateg, color[0]);
-        SliceValue sliceValue2 = new SliceValue(calculatey, color[1]);
-        SliceValue sliceValue3 = new SliceValue(calculatep, color[3]);
-        SliceValue sliceValue4 = new SliceValue(calculater, color[2]);
+        SliceValue sliceValue = new SliceValue(greenPercent, color[0]);
+        SliceValue sliceValue2 = new SliceValue(yellowPercent, color[1]);
+        SliceValue sliceValue3 = new SliceValue(purplePercent, color[3]);
+        SliceValue sliceValue4 = new SliceValue(redPercent, color[2]);
 
         // Slices are drawn in the order green, yellow, red, purple.
         values.add(sliceValue);
@@ -366,7 +366,7 @@ public class IncudentReportMapActivity extends AppCompatActivity implements OnMa
         data.setHasLabelsOnlyForSelected(hasLabelForSelected);
         data.setHasLabelsOutside(hasLabelsOutside);
 
-        if (calculateg == 100 || calculatep == 100 || calculatey == 100 || calculater == 100) {
+        if (greenPercent == 100 || purplePercent == 100 || yellowPercent == 100 || redPercent == 100) {
             data.setHasCenterCircle(false);
         } else {
             data.setHasCenterCircle(false);
@@ -455,27 +455,27 @@ public class IncudentReportMapActivity extends AppCompatActivity implements OnMa
                         Log.d(TAG, "key :" + key + "Valuue:  " + value);
                         if (key.equals("fdata")) {
 
-                            JSONObject obj = new JSONObject(value);
-                            Iterator<String> iterator = obj.keys();
+                            JSONObject fdata = new JSONObject(value);
+                            Iterator<String> iterator = fdata.keys();
 
                             while (iterator.hasNext()) {
-                                String istr = iterator.next();
+                                String siteKey = iterator.next();
                                 // Each site entry arrives as text and is parsed again as its own
                                 // object.
-                                String vstr = obj.getString(istr);
-                                Log.d("tttt", vstr);
-                                JSONObject jsonObjectJL = new JSONObject(vstr);
+                                String siteValue = fdata.getString(siteKey);
+                                Log.d("tttt", siteValue);
+                                JSONObject siteJson = new JSONObject(siteValue);
                                 // A missing field throws JSONException and stops the whole loop.
                                 // Entries already added stay in the list and apiCheck stays 0, so
                                 // no markers are drawn; the catch ends the loading state.
-                                String fagg = jsonObjectJL.getString("fagg");
-                                String site = jsonObjectJL.getString("site");
-                                String altname = jsonObjectJL.getString("altname");
-                                String gis = jsonObjectJL.getString("gis");
-                                int purple = jsonObjectJL.getInt("PURPLE");
-                                int red = jsonObjectJL.getInt("RED");
-                                int yellow = jsonObjectJL.getInt("YELLOW");
-                                int green = jsonObjectJL.getInt("GREEN");
+                                String fagg = siteJson.getString("fagg");
+                                String site = siteJson.getString("site");
+                                String altname = siteJson.getString("altname");
+                                String gis = siteJson.getString("gis");
+                                int purple = siteJson.getInt("PURPLE");
+                                int red = siteJson.getInt("RED");
+                                int yellow = siteJson.getInt("YELLOW");
+                                int green = siteJson.getInt("GREEN");
 
                                 MapResult mapResult = new MapResult();
                                 mapResult.setAltname(altname);
