@@ -103,7 +103,7 @@ public class BatchEntryFirstActivity extends AppCompatActivity {
     /**
      * Holds LocationModel items in spinner order.
      */
-    ArrayList<Object> countryNames = new ArrayList<Object>();
+    ArrayList<Object> locationList = new ArrayList<Object>();
     DatabaseHandler db;
     QuestionMenuItem[] questionMenuItemsList;
     /**
@@ -212,8 +212,8 @@ public class BatchEntryFirstActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes questionIncidentList, which is the list the incident
                 // adapter was built from.
-                QuestionMenuItem locationModel = (QuestionMenuItem) questionIncidentList.get(position);
-                incidentid = locationModel.getIncidentId();
+                QuestionMenuItem incidentItem = (QuestionMenuItem) questionIncidentList.get(position);
+                incidentid = incidentItem.getIncidentId();
             }
 
             @Override
@@ -225,8 +225,8 @@ public class BatchEntryFirstActivity extends AppCompatActivity {
         spin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // The position indexes countryNames, which backs the location adapter.
-                LocationModel locationModel = (LocationModel) countryNames.get(position);
+                // The position indexes locationList, which backs the location adapter.
+                LocationModel locationModel = (LocationModel) locationList.get(position);
                 selectedLocation = locationModel.getName();
             }
 
@@ -238,7 +238,7 @@ public class BatchEntryFirstActivity extends AppCompatActivity {
 
         // Creating adapter for spinner
         LocationSpinnerAdapter locationSpinnerAdapter = new LocationSpinnerAdapter(getApplicationContext(),
-                countryNames);
+                locationList);
         // attaching data adapter to spinner
         spin.setAdapter(locationSpinnerAdapter);
 
@@ -454,7 +454,7 @@ public class BatchEntryFirstActivity extends AppCompatActivity {
                     JSONObject data = new JSONObject(response);
                     JSONArray site = data.getJSONArray("Site");
 
-                    countryNames.clear();
+                    locationList.clear();
                     for (int i = 0; i < site.length(); i++) {
                         //Creating jsonObject
                         JSONObject sitesData = site.getJSONObject(i);
@@ -468,14 +468,14 @@ public class BatchEntryFirstActivity extends AppCompatActivity {
                         // The id arrives as a string in the response and is parsed to an int here.
                         locationModel.setId(Integer.valueOf(id));
                         locationModel.setAlias(alias);
-                        countryNames.add(locationModel);
+                        locationList.add(locationModel);
 
                         Log.d(TAG, name);
 
                     }
                     // Creating adapter for spinner
                     LocationSpinnerAdapter locationSpinnerAdapter = new LocationSpinnerAdapter(getApplicationContext(),
-                            countryNames);
+                            locationList);
                     // attaching data adapter to spinner
                     spin.setAdapter(locationSpinnerAdapter);
 
@@ -556,9 +556,9 @@ public class BatchEntryFirstActivity extends AppCompatActivity {
      * request and returns false; the answer arrives later, so the user has to tap download again.
      */
     private boolean checkAndRequestPermissions() {
-        int permissionWriteContact = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permissionWriteStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         List<String> listPermissionsNeeded = new ArrayList<>();
-        if (permissionWriteContact != PackageManager.PERMISSION_GRANTED) {
+        if (permissionWriteStorage != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         if (!listPermissionsNeeded.isEmpty()) {

@@ -46,7 +46,7 @@ public class CaseListActivity extends AppCompatActivity {
      * fill.
      */
     int pointer = 0; // for set event,, 1 = date from, 2 = date to.
-    ArrayList<Object> countryNames = new ArrayList<>();
+    ArrayList<Object> locationList = new ArrayList<>();
     @BindView(R.id.tv_case_list_date_from)
     TextView tvCaseListtDateFrom;
     @BindView(R.id.tv_case_list_date_to)
@@ -182,8 +182,8 @@ public class CaseListActivity extends AppCompatActivity {
             }
 
         });
-        // The adapter gets countryNames as it stands here; nothing in this class adds to it.
-        LocationSpinnerAdapter locationSpinnerAdapter = new LocationSpinnerAdapter(getApplicationContext(), countryNames);
+        // The adapter gets locationList as it stands here; nothing in this class adds to it.
+        LocationSpinnerAdapter locationSpinnerAdapter = new LocationSpinnerAdapter(getApplicationContext(), locationList);
         spin.setAdapter(locationSpinnerAdapter);
     }
 

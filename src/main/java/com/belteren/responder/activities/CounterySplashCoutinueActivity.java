@@ -135,8 +135,8 @@ public class CounterySplashCoutinueActivity extends AppCompatActivity {
                 // The field must hold the same list as the adapter so that spinner positions index
                 // into it.
                 this.websiteUrlList = websiteUrlLIst;
-                UrlSpinnerAdapter locationSpinnerAdapter = new UrlSpinnerAdapter(getApplicationContext(), websiteUrlLIst);
-                spinnerLocation.setAdapter(locationSpinnerAdapter);
+                UrlSpinnerAdapter urlSpinnerAdapter = new UrlSpinnerAdapter(getApplicationContext(), websiteUrlLIst);
+                spinnerLocation.setAdapter(urlSpinnerAdapter);
                 loadingAVI.smoothToHide();
                 loadingAVI.setVisibility(View.GONE);
                 lltBody.setVisibility(View.VISIBLE);
@@ -154,9 +154,9 @@ public class CounterySplashCoutinueActivity extends AppCompatActivity {
                 // Guards the lookup while the list is still empty. The position matches the
                 // adapter built from websiteUrlList.
                 if (websiteUrlList.size() > 0) {
-                    WebsiteUrl locationModel = (WebsiteUrl) websiteUrlList.get(position);
-                    selectedLocation = locationModel.getUrl();
-                    selectedLocationLogo = locationModel.getImagePath();
+                    WebsiteUrl websiteUrl = (WebsiteUrl) websiteUrlList.get(position);
+                    selectedLocation = websiteUrl.getUrl();
+                    selectedLocationLogo = websiteUrl.getImagePath();
                 }
             }
 
@@ -177,16 +177,16 @@ public class CounterySplashCoutinueActivity extends AppCompatActivity {
 
                 try {
 
-                    JSONArray privilage = new JSONArray(response);
-                    for (int i = 0; i < privilage.length(); i++) {
-                        JSONObject privilageData = privilage.getJSONObject(i);
-                        String status = privilageData.getString("status");
+                    JSONArray sites = new JSONArray(response);
+                    for (int i = 0; i < sites.length(); i++) {
+                        JSONObject siteData = sites.getJSONObject(i);
+                        String status = siteData.getString("status");
                         // Only "active" entries are shown, stored and cached, and the others are
                         // dropped. If a name appears twice, urlLocation keeps the later URL.
                         if (status.equals("active")) {
-                            String name = privilageData.getString("name");
-                            String url = privilageData.getString("url");
-                            String logoPath = privilageData.getString("logo2");
+                            String name = siteData.getString("name");
+                            String url = siteData.getString("url");
+                            String logoPath = siteData.getString("logo2");
                             WebsiteUrl websiteUrl = new WebsiteUrl();
                             websiteUrl.setName(name);
                             websiteUrl.setStatus(status);
@@ -200,8 +200,8 @@ public class CounterySplashCoutinueActivity extends AppCompatActivity {
                     loadingAVI.setVisibility(View.GONE);
                     lltBody.setVisibility(View.VISIBLE);
                     llInternetChecker.setVisibility(View.GONE);
-                    UrlSpinnerAdapter locationSpinnerAdapter = new UrlSpinnerAdapter(getApplicationContext(), websiteUrlList);
-                    spinnerLocation.setAdapter(locationSpinnerAdapter);
+                    UrlSpinnerAdapter urlSpinnerAdapter = new UrlSpinnerAdapter(getApplicationContext(), websiteUrlList);
+                    spinnerLocation.setAdapter(urlSpinnerAdapter);
                     TinyDB tinydb = new TinyDB(CounterySplashCoutinueActivity.this);
                     // Caches the list so the next start skips the network call.
                     tinydb.putListObject("websiteUrl", websiteUrlList);

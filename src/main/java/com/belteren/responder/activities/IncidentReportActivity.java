@@ -215,10 +215,10 @@ public class IncidentReportActivity extends AppCompatActivity {
 
         // Only fine location is checked. The list form lets further permissions join the same
         // request.
-        int permissionWriteContact = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+        int permissionLocation = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
 
         List<String> listPermissionsNeeded = new ArrayList<>();
-        if (permissionWriteContact != PackageManager.PERMISSION_GRANTED) {
+        if (permissionLocation != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.ACCESS_FINE_LOCATION);
         }
 
@@ -267,8 +267,8 @@ public class IncidentReportActivity extends AppCompatActivity {
 
                 // The position indexes questionIncidentList because the adapter was built from
                 // that same list.
-                QuestionMenuItem locationModel = (QuestionMenuItem) questionIncidentList.get(position);
-                incidentid = locationModel.getIncidentId();
+                QuestionMenuItem incidentItem = (QuestionMenuItem) questionIncidentList.get(position);
+                incidentid = incidentItem.getIncidentId();
 
             }
 

@@ -645,10 +645,10 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
      * system request, which completes later, and returns false at once.
      */
     private boolean checkAndRequestPermissions() {
-        int permissionWriteContact = ContextCompat.checkSelfPermission(this,
+        int permissionWriteStorage = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         List<String> listPermissionsNeeded = new ArrayList<>();
-        if (permissionWriteContact != PackageManager.PERMISSION_GRANTED) {
+        if (permissionWriteStorage != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         if (!listPermissionsNeeded.isEmpty()) {
@@ -1301,7 +1301,7 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
 
         // There are maxNumberOfLines rows, one per series. numberOfLines must not exceed either
         // this row count or the five entries of the color array below.
-        float[][] randomNumbersTab = new float[maxNumberOfLines][numberOfPoints];
+        float[][] seriesValues = new float[maxNumberOfLines][numberOfPoints];
         chartBottom = (LineChartView) findViewById(R.id.chart_avarage_risk_factor);
 
 
@@ -1334,8 +1334,8 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
                 Log.d("Axis", String.valueOf(risktimeseriesModel.getDate().toCharArray()));
 
                 if (i == 0) {
-                    randomNumbersTab[i][j] = risktimeseriesModel.getGreen();
-                    values.add(new PointValue(j, randomNumbersTab[i][j]));
+                    seriesValues[i][j] = risktimeseriesModel.getGreen();
+                    values.add(new PointValue(j, seriesValues[i][j]));
                 }
 
 
@@ -1343,17 +1343,17 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
 
                     Log.d("yellowRisk", String.valueOf(risktimeseriesModel.getGreen()));
 
-                    randomNumbersTab[i][j] = risktimeseriesModel.getYellow();
-                    values.add(new PointValue(j, randomNumbersTab[i][j]));
+                    seriesValues[i][j] = risktimeseriesModel.getYellow();
+                    values.add(new PointValue(j, seriesValues[i][j]));
                 }
 
                 if (i == 2) {
-                    randomNumbersTab[i][j] = risktimeseriesModel.getRed();
-                    values.add(new PointValue(j, randomNumbersTab[i][j]));
+                    seriesValues[i][j] = risktimeseriesModel.getRed();
+                    values.add(new PointValue(j, seriesValues[i][j]));
                 }
                 if (i == 3) {
-                    randomNumbersTab[i][j] = risktimeseriesModel.getPurple();
-                    values.add(new PointValue(j, randomNumbersTab[i][j]));
+                    seriesValues[i][j] = risktimeseriesModel.getPurple();
+                    values.add(new PointValue(j, seriesValues[i][j]));
                 }
 
                 if (i == 4) {
@@ -1365,8 +1365,8 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
 
                     Log.d("totalRisk", String.valueOf(totalPict + "  " + total));
 
-                    randomNumbersTab[i][j] = risktimeseriesModel.getTotal();
-                    values.add(new PointValue(j, randomNumbersTab[i][j]));
+                    seriesValues[i][j] = risktimeseriesModel.getTotal();
+                    values.add(new PointValue(j, seriesValues[i][j]));
                 }
 
 

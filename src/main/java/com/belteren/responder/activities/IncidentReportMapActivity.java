@@ -312,11 +312,11 @@ public class IncidentReportMapActivity extends FragmentActivity implements OnMap
         }
 
         chart.setPieChartData(data);
-        LatLng  sydney = new LatLng(gisLat, gisLng);
+        LatLng  siteLatLng = new LatLng(gisLat, gisLng);
         // The marker icon is a snapshot of the pie chart view. An anchor of 0.5, 0.5 centres that
         // image on the site's coordinates instead of hanging it above them.
         customMarker = mMap.addMarker(new MarkerOptions()
-                .position(sydney)
+                .position(siteLatLng)
                 .title("Title")
                 .anchor(0.5f, 0.5f)
                 .snippet("Description")
@@ -521,9 +521,9 @@ public class IncidentReportMapActivity extends FragmentActivity implements OnMap
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // Spinner positions map one-to-one onto incidentList, the list the adapter was
                 // given.
-                QuestionMenuItem locationModel = (QuestionMenuItem) incidentList.get(position);
-                selectedIncidentidFromSpinner = locationModel.getIncidentId();
-                incidentName = locationModel.getIncidentName();
+                QuestionMenuItem incidentItem = (QuestionMenuItem) incidentList.get(position);
+                selectedIncidentidFromSpinner = incidentItem.getIncidentId();
+                incidentName = incidentItem.getIncidentName();
             }
 
             @Override

@@ -374,11 +374,11 @@ public class IncudentReportMapActivity extends AppCompatActivity implements OnMa
 
         pieChartView.setPieChartData(data);
 
-        LatLng sydney = new LatLng(lat, lon);
+        LatLng siteLatLng = new LatLng(lat, lon);
 
         // An anchor of 0.5, 0.5 centers the pie icon on the coordinate instead of placing its
         // bottom edge there.
-        customMarker = mMap.addMarker(new MarkerOptions().position(sydney)
+        customMarker = mMap.addMarker(new MarkerOptions().position(siteLatLng)
                 .title("Title")
                 .anchor(0.5f, 0.5f)
                 .snippet("Description")

@@ -117,7 +117,7 @@ public class InputTriageFirstActivity extends AppCompatActivity {
     String gender = "";
     int pointer = 0;
     int incidentID = 0;
-    ArrayList<Object> countryNames = new ArrayList<Object>();
+    ArrayList<Object> locationList = new ArrayList<Object>();
     IResult mResultLocationCallback = null;
     IResult mResultCallbackQuestion = null;
     ArrayList<Object> questionList = new ArrayList<Object>();
@@ -218,9 +218,9 @@ public class InputTriageFirstActivity extends AppCompatActivity {
 
     @OnItemSelected(R.id.spinner_input_triage_location)
     public void spinnerItemSelected(Spinner spinner, int position) {
-        // The position indexes countryNames directly, so that list and the location adapter must
+        // The position indexes locationList directly, so that list and the location adapter must
         // always hold the same items in the same order.
-        LocationModel locationModel = (LocationModel) countryNames.get(position);
+        LocationModel locationModel = (LocationModel) locationList.get(position);
         location = locationModel.getName();
     }
 
@@ -264,7 +264,7 @@ public class InputTriageFirstActivity extends AppCompatActivity {
                 questionList = questionListTinydb;
                 // The spinner handlers index these fields by position, so each field must hold the
                 // same list its adapter was built from.
-                countryNames = locationListTinydb;
+                locationList = locationListTinydb;
                 IncidentSpinnerAdapter incidentSpinnerAdapter = new IncidentSpinnerAdapter(
                         getApplicationContext(), questionIncidentListTinydb);
                 spinIncident.setAdapter(incidentSpinnerAdapter);
@@ -285,8 +285,8 @@ public class InputTriageFirstActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Same rule as the location spinner: the position indexes questionIncidentList,
                 // which must be the list given to the incident adapter.
-                QuestionMenuItem locationModel = (QuestionMenuItem) questionIncidentList.get(position);
-                incidentID = locationModel.getIncidentId();
+                QuestionMenuItem incidentItem = (QuestionMenuItem) questionIncidentList.get(position);
+                incidentID = incidentItem.getIncidentId();
             }
 
             @Override
@@ -517,7 +517,7 @@ public class InputTriageFirstActivity extends AppCompatActivity {
                 Log.d("Basicinfo", "Volley JSON post" + response);
 
                 try {
-                    countryNames.clear();
+                    locationList.clear();
                     JSONObject data = new JSONObject(response);
                     JSONObject user = data.getJSONObject("User");
                     String dob = user.getString("dob");
@@ -536,15 +536,15 @@ public class InputTriageFirstActivity extends AppCompatActivity {
                         locationModel.setName(name);
                         locationModel.setId(Integer.valueOf(id));
                         locationModel.setAlias(alias);
-                        countryNames.add(locationModel);
+                        locationList.add(locationModel);
                         Log.d(TAG, name);
                     }
 
                     tinydb.getListObject("locationList", LocationModel.class).clear();
-                    tinydb.putListObject("locationList", countryNames);
+                    tinydb.putListObject("locationList", locationList);
 
                     LocationSpinnerAdapter locationSpinnerAdapter = new LocationSpinnerAdapter(
-                            getApplicationContext(), countryNames);
+                            getApplicationContext(), locationList);
                     spin.setAdapter(locationSpinnerAdapter);
 
                 } catch (JSONException e) {
@@ -666,10 +666,10 @@ public class InputTriageFirstActivity extends AppCompatActivity {
      * returns false without waiting for the answer.
      */
     private boolean checkAndRequestPermissions() {
-        int permissionWriteContact = ContextCompat.checkSelfPermission(this,
+        int permissionWriteStorage = ContextCompat.checkSelfPermission(this,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         List<String> listPermissionsNeeded = new ArrayList<>();
-        if (permissionWriteContact != PackageManager.PERMISSION_GRANTED) {
+        if (permissionWriteStorage != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         if (!listPermissionsNeeded.isEmpty()) {

@@ -142,10 +142,10 @@ public class MainActivity extends AppCompatActivity {
      * requests just the missing ones under REQUEST_ID_MULTIPLE_PERMISSIONS and returns false.
      */
     private boolean checkAndRequestPermissions() {
-        int permissionWriteContact = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+        int permissionLocation = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
         int permissionWrite = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         List<String> listPermissionsNeeded = new ArrayList<>();
-        if (permissionWriteContact != PackageManager.PERMISSION_GRANTED) {
+        if (permissionLocation != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.ACCESS_FINE_LOCATION);
         }
         if (permissionWrite != PackageManager.PERMISSION_GRANTED) {

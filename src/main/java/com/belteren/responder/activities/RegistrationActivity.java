@@ -91,7 +91,7 @@ public class RegistrationActivity extends AppCompatActivity {
     RadioGroup rgInputTriage;
 
     // Global Declaration
-    ArrayList<Object> countryNames = new ArrayList<>();
+    ArrayList<Object> locationList = new ArrayList<>();
     /**
      * Both lists hold model objects in the same order as their spinner rows, so a selected
      * position indexes them directly. Rows are appended and never cleared.
@@ -149,8 +149,8 @@ public class RegistrationActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
                 // This casts by position, so the spinner's adapter must be backed by userDicList.
-                DisciplineModel locationModel = (DisciplineModel) userDicList.get(i);
-                selectedUserDic = String.valueOf(locationModel.getName());
+                DisciplineModel disciplineModel = (DisciplineModel) userDicList.get(i);
+                selectedUserDic = String.valueOf(disciplineModel.getName());
             }
 
             @Override
@@ -162,8 +162,8 @@ public class RegistrationActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                // This casts by position, so the spinner's adapter must be backed by countryNames.
-                LocationModel locationModel = (LocationModel) countryNames.get(i);
+                // This casts by position, so the spinner's adapter must be backed by locationList.
+                LocationModel locationModel = (LocationModel) locationList.get(i);
                 selectedLocation = String.valueOf(locationModel.getId());
             }
 
@@ -352,11 +352,11 @@ public class RegistrationActivity extends AppCompatActivity {
                         // Site ids arrive as strings and are stored as integers.
                         locationModel.setId(Integer.valueOf(id));
                         locationModel.setAlias(alias);
-                        countryNames.add(locationModel);
+                        locationList.add(locationModel);
                         Log.d(TAG, name);
                     }
                     LocationSpinnerAdapter locationSpinnerAdapter = new LocationSpinnerAdapter(
-                            getApplicationContext(), countryNames);
+                            getApplicationContext(), locationList);
                     spinnerLocation.setAdapter(locationSpinnerAdapter);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -42,8 +42,8 @@ public class SplashScreenActivity extends Activity{
                         finish();
                     }else{
 
-                        Intent callMainActivity = new Intent(SplashScreenActivity.this,CounterySplashCoutinueActivity.class);
-                        startActivity(callMainActivity);
+                        Intent callCounterySplashCoutinueActivity = new Intent(SplashScreenActivity.this,CounterySplashCoutinueActivity.class);
+                        startActivity(callCounterySplashCoutinueActivity);
                         finish();
                     }
 

@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class CaseListRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private List<CaseList> contacts;
+    private List<CaseList> caseLists;
     private Activity activity;
     private final int VIEW_TYPE_ITEM = 0;
     private final int VIEW_TYPE_LOADING = 1;
@@ -43,8 +43,8 @@ public class CaseListRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private int visibleThreshold = 5;
 
-    public CaseListRecyAdapter(RecyclerView recyclerView, List<CaseList> contacts, Activity activity) {
-        this.contacts = contacts;
+    public CaseListRecyAdapter(RecyclerView recyclerView, List<CaseList> caseLists, Activity activity) {
+        this.caseLists = caseLists;
         this.activity = activity;
 
         final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
@@ -77,7 +77,7 @@ public class CaseListRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemViewType(int position) {
         // A null element is drawn as the loading row, not as a case row.
-        return contacts.get(position) == null ? VIEW_TYPE_LOADING : VIEW_TYPE_ITEM;
+        return caseLists.get(position) == null ? VIEW_TYPE_LOADING : VIEW_TYPE_ITEM;
     }
 
     @Override
@@ -97,7 +97,7 @@ public class CaseListRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof UserViewHolder) {
-            final CaseList caseList = contacts.get(position);
+            final CaseList caseList = caseLists.get(position);
             UserViewHolder userViewHolder = (UserViewHolder) holder;
             userViewHolder.tvGender.setText(caseList.getGender());
             userViewHolder.tvName.setText(caseList.getFname());
@@ -259,8 +259,8 @@ public class CaseListRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
         } else if (holder instanceof LoadingViewHolder) {
-            LoadingViewHolder LoadingViewHolder = (LoadingViewHolder) holder;
-            LoadingViewHolder.progressBar.setIndeterminate(true);
+            LoadingViewHolder loadingViewHolder = (LoadingViewHolder) holder;
+            loadingViewHolder.progressBar.setIndeterminate(true);
         }
     }
 
@@ -285,7 +285,7 @@ public class CaseListRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemCount() {
         // A null list counts as empty rather than throwing.
-        return contacts == null ? 0 : contacts.size();
+        return caseLists == null ? 0 : caseLists.size();
     }
 
     /**

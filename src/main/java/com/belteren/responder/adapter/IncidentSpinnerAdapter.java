@@ -17,18 +17,18 @@ import java.util.ArrayList;
  */
 public class IncidentSpinnerAdapter extends BaseAdapter {
     Context context;
-    ArrayList<Object> countryNames = new ArrayList<>();
+    ArrayList<Object> incidents = new ArrayList<>();
     LayoutInflater inflter;
 
-    public IncidentSpinnerAdapter(Context applicationContext, ArrayList<Object> countryNames) {
+    public IncidentSpinnerAdapter(Context applicationContext, ArrayList<Object> incidents) {
         this.context = applicationContext;
-        this.countryNames = countryNames;
+        this.incidents = incidents;
         inflter = LayoutInflater.from(applicationContext);
     }
 
     @Override
     public int getCount() {
-        return countryNames.size();
+        return incidents.size();
     }
 
     @Override
@@ -46,14 +46,14 @@ public class IncidentSpinnerAdapter extends BaseAdapter {
         // A new row is inflated on every call, and the recycled view passed in is ignored.
         view = inflter.inflate(R.layout.row_spinner_incident, null);
         TextView names = (TextView) view.findViewById(R.id.tv_location_spinner_item);
-        QuestionMenuItem locationModel = (QuestionMenuItem) countryNames.get(i);
+        QuestionMenuItem incident = (QuestionMenuItem) incidents.get(i);
         // The entry at position 0 is drawn in gray. All other entries keep the layout's text
         // color.
         if (i == 0) {
             names.setTextColor(context.getResources().getColor(R.color.colorGray));
 
         }
-        names.setText(locationModel.getIncidentName());
+        names.setText(incident.getIncidentName());
         return view;
     }
 

@@ -243,7 +243,7 @@ public class MyBelteRenRecAdapter extends RecyclerView.Adapter<RecyclerView.View
         int numberOfPoints = riskFactorList.size();
         Log.d("SIX+ZE", String.valueOf(riskFactorList.size()));
         // Indexed by line, then by point. Column 0 stays unused since j starts at 1.
-        float[][] randomNumbersTab = new float[maxNumberOfLines][numberOfPoints];
+        float[][] seriesValues = new float[maxNumberOfLines][numberOfPoints];
         Axis axisX = new Axis();
         int[] color = new int[]{context.getResources().getColor(R.color.colorhome), context.getResources().getColor(R.color.colorYellow), context.getResources().getColor(R.color.colorRed)};
 
@@ -259,16 +259,16 @@ public class MyBelteRenRecAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 if (i == 0) {
                     axisValuesForX.add(new AxisValue(j, risktimeseriesModel.getDate().toCharArray()));
-                    randomNumbersTab[i][j] = risktimeseriesModel.getTotal();
-                    values.add(new PointValue(j, randomNumbersTab[i][j]));
+                    seriesValues[i][j] = risktimeseriesModel.getTotal();
+                    values.add(new PointValue(j, seriesValues[i][j]));
                 }
                 if (i == 1) {
-                    randomNumbersTab[i][j] = risktimeseriesModel.getYellow();
-                    values.add(new PointValue(j, randomNumbersTab[i][j]));
+                    seriesValues[i][j] = risktimeseriesModel.getYellow();
+                    values.add(new PointValue(j, seriesValues[i][j]));
                 }
                 if (i == 2) {
-                    randomNumbersTab[i][j] = risktimeseriesModel.getRed();
-                    values.add(new PointValue(j, randomNumbersTab[i][j]));
+                    seriesValues[i][j] = risktimeseriesModel.getRed();
+                    values.add(new PointValue(j, seriesValues[i][j]));
                 }
 
             }

@@ -170,16 +170,16 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 
     // Adding new selected question
-    public void addSelsectedQuestion(InputTriageQuestionModel contact) {
+    public void addSelsectedQuestion(InputTriageQuestionModel question) {
         // Inserts without looking for an existing row, so the same question can be stored more
         // than once. The triage indicator column stays NULL.
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(KEY_MAIN_ROW_ID, contact.get_mainRowId());
-        values.put(KEY_CAME_FROM, contact.get_questionComeFrom());
-        values.put(KEY_QUESTION, contact.get_question());
-        values.put(KEY_QUESTION_POS, contact.get_questionPostion());
+        values.put(KEY_MAIN_ROW_ID, question.get_mainRowId());
+        values.put(KEY_CAME_FROM, question.get_questionComeFrom());
+        values.put(KEY_QUESTION, question.get_question());
+        values.put(KEY_QUESTION_POS, question.get_questionPostion());
 
 
         // Inserting Row
@@ -190,17 +190,17 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     // Adding new selected question
-    public void addSelsectedQuestionBatchEntry(InputTriageQuestionModel contact) {
+    public void addSelsectedQuestionBatchEntry(InputTriageQuestionModel question) {
         // Same as addSelsectedQuestion, but it also stores the triage indicator row. That is what
         // makes the row visible to the batch entry queries and deletes.
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(KEY_MAIN_ROW_ID, contact.get_mainRowId());
-        values.put(KEY_CAME_FROM, contact.get_questionComeFrom());
-        values.put(KEY_QUESTION, contact.get_question());
-        values.put(KEY_QUESTION_POS, contact.get_questionPostion());
-        values.put(KEY_TRIAGE_INDICATOR_ROW_POSTION, contact.get_rowPostionTriageIdicator());
+        values.put(KEY_MAIN_ROW_ID, question.get_mainRowId());
+        values.put(KEY_CAME_FROM, question.get_questionComeFrom());
+        values.put(KEY_QUESTION, question.get_question());
+        values.put(KEY_QUESTION_POS, question.get_questionPostion());
+        values.put(KEY_TRIAGE_INDICATOR_ROW_POSTION, question.get_rowPostionTriageIdicator());
 
 
         // Inserting Row
@@ -218,17 +218,17 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             cursor.moveToFirst();
 
 
-        InputTriageQuestionModel contact = new InputTriageQuestionModel();
+        InputTriageQuestionModel question = new InputTriageQuestionModel();
 
         cursor.close();
-        // return contact
-        return contact;
+        // return question
+        return question;
     }
 
 
     // Getting All Selected questions
     public List<Integer> getAllSelectedQuestion() {
-        List<Integer> contactList = new ArrayList<Integer>();
+        List<Integer> questionPositions = new ArrayList<Integer>();
         // Select All Query
         String selectQuery = "SELECT  * FROM " + TABLE_QUESTIONS;
 
@@ -242,20 +242,20 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
                 // Index 4 is question_pos. The list covers every stored row across all main rows
                 // and origins, and is empty when the table is empty.
-                contactList.add(cursor.getInt(4));
+                questionPositions.add(cursor.getInt(4));
 
             } while (cursor.moveToNext());
         }
 
         cursor.close();
-        // return contact list
-        return contactList;
+        // return question positions
+        return questionPositions;
     }
 
 
     // Getting All Selected questions
     public List<Integer> getAllSelectedQuestion(int mainRowId, String from) {
-        List<Integer> contactList = new ArrayList<Integer>();
+        List<Integer> questionPositions = new ArrayList<Integer>();
 
 
         SQLiteDatabase sqldb = this.getWritableDatabase();
@@ -268,21 +268,21 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         if (c.moveToFirst()) {
             do {
 
-                contactList.add(c.getInt(4));
+                questionPositions.add(c.getInt(4));
 
             } while (c.moveToNext());
         }
 
         c.close();
-        // return contact list
-        return contactList;
+        // return question positions
+        return questionPositions;
     }
 
 
 
     // Getting All Selected questions for Batch entry
     public List<Integer> getAllSelectedQuestionBatchEntry(int mainRowId, String from,int rowIndicatorPos) {
-        List<Integer> contactList = new ArrayList<Integer>();
+        List<Integer> questionPositions = new ArrayList<Integer>();
 
             SQLiteDatabase db = this.getWritableDatabase();
 
@@ -295,32 +295,32 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         if (c.moveToFirst()) {
             do {
 
-                contactList.add(c.getInt(4));
+                questionPositions.add(c.getInt(4));
 
             } while (c.moveToNext());
         }
 
         c.close();
-        // return contact list
-        return contactList;
+        // return question positions
+        return questionPositions;
     }
 
     // Updating single question
-    public int updateSelectedQuesttion(InputTriageQuestionModel contact) {
+    public int updateSelectedQuesttion(InputTriageQuestionModel question) {
         // Matches on the model's _id, which stays 0 unless set. Returns the number of rows
         // changed, which is 0 when no row has that id. Only the question text and position are
         // rewritten.
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(KEY_QUESTION, contact.get_question());
-        values.put(KEY_QUESTION_POS, contact.get_questionPostion());
+        values.put(KEY_QUESTION, question.get_question());
+        values.put(KEY_QUESTION_POS, question.get_questionPostion());
 
 
 
         // updating row
         return db.update(TABLE_QUESTIONS, values, KEY_ID + " = ?",
-                new String[]{String.valueOf(contact.get_id())});
+                new String[]{String.valueOf(question.get_id())});
     }
 
     // Deleting All Question
@@ -382,7 +382,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 
     // Deleting questions at a position
-    public void deleteContact(int pos) {
+    public void deleteQuestions(int pos) {
         SQLiteDatabase db = this.getWritableDatabase();
         // Matches on position alone, so rows at this position go from every main row and origin.
         db.delete(TABLE_QUESTIONS, KEY_QUESTION_POS + " = ?",
@@ -394,7 +394,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 
     // Getting questions count
-    public int getContactsCount() {
+    public int getQuestionsCount() {
         // Counts every question regardless of main row, origin or indicator row.
         String countQuery = "SELECT  * FROM " + TABLE_QUESTIONS;
         SQLiteDatabase db = this.getReadableDatabase();
@@ -516,17 +516,17 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
 
-                InputTriageModel contact = new InputTriageModel();
-                contact.setId(cursor.getInt(0));
-                contact.setFirstname(cursor.getString(1));
-                contact.setLastname(cursor.getString(2));
-                contact.setDob(cursor.getString(3));
-                contact.setGender(cursor.getString(4));
-                contact.setLocation(cursor.getString(5));
-                contact.setTriageData(cursor.getString(6));
+                InputTriageModel inputTriageModel = new InputTriageModel();
+                inputTriageModel.setId(cursor.getInt(0));
+                inputTriageModel.setFirstname(cursor.getString(1));
+                inputTriageModel.setLastname(cursor.getString(2));
+                inputTriageModel.setDob(cursor.getString(3));
+                inputTriageModel.setGender(cursor.getString(4));
+                inputTriageModel.setLocation(cursor.getString(5));
+                inputTriageModel.setTriageData(cursor.getString(6));
                 // Index 7, sync_state, is skipped, and incident_id comes from index 8.
-                contact.setIncident_id(cursor.getInt(8));
-                list.add(contact);
+                inputTriageModel.setIncident_id(cursor.getInt(8));
+                list.add(inputTriageModel);
                 Log.d("sql", String.valueOf(cursor.getInt(0)));
 
                 Log.d("sql", CREATE_INPUT_TRIAGE_TABLE);
@@ -535,7 +535,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         }
 
         cursor.close();
-        // return contact list
+        // return list
         return list;
     }
 
@@ -645,20 +645,20 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
 
-                BatchEntryModel contact = new BatchEntryModel();
-                contact.setId(cursor.getInt(0));
-                contact.setDate(cursor.getString(1));
-                contact.setLocation(cursor.getString(2));
-                contact.setIncidentId(cursor.getInt(3));
+                BatchEntryModel batchEntryModel = new BatchEntryModel();
+                batchEntryModel.setId(cursor.getInt(0));
+                batchEntryModel.setDate(cursor.getString(1));
+                batchEntryModel.setLocation(cursor.getString(2));
+                batchEntryModel.setIncidentId(cursor.getInt(3));
 
-                list.add(contact);
+                list.add(batchEntryModel);
                 Log.d("sql", String.valueOf(cursor.getInt(0)));
 
             } while (cursor.moveToNext());
         }
 
         cursor.close();
-        // return contact list
+        // return list
         return list;
     }
 
@@ -677,19 +677,19 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
 
-                BatchEntryRecyListModel contact = new BatchEntryRecyListModel();
-                contact.setId(cursor.getInt(0));
-                contact.setName(cursor.getString(1));
-                contact.setUsername(cursor.getString(2));
-                contact.setDate(cursor.getString(3));
-                contact.setGender(cursor.getString(4));
+                BatchEntryRecyListModel batchEntryRecyListModel = new BatchEntryRecyListModel();
+                batchEntryRecyListModel.setId(cursor.getInt(0));
+                batchEntryRecyListModel.setName(cursor.getString(1));
+                batchEntryRecyListModel.setUsername(cursor.getString(2));
+                batchEntryRecyListModel.setDate(cursor.getString(3));
+                batchEntryRecyListModel.setGender(cursor.getString(4));
                 // row_postion is a TEXT column. getInt turns '2' into 2 and turns non-numeric text
                 // into 0.
-                contact.setRowPostion(cursor.getInt(5));
-                contact.setBatchEntryMainId(cursor.getInt(6));
+                batchEntryRecyListModel.setRowPostion(cursor.getInt(5));
+                batchEntryRecyListModel.setBatchEntryMainId(cursor.getInt(6));
 
 
-                list.add(contact);
+                list.add(batchEntryRecyListModel);
                 Log.d("sql", String.valueOf(cursor.getInt(0)));
 
 
@@ -698,7 +698,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         }
 
         cursor.close();
-        // return contact list
+        // return list
         return list;
     }
 
@@ -716,17 +716,17 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
 
-                BatchEntryRecyListModel contact = new BatchEntryRecyListModel();
-                contact.setId(cursor.getInt(0));
-                contact.setName(cursor.getString(1));
-                contact.setUsername(cursor.getString(2));
-                contact.setDate(cursor.getString(3));
-                contact.setGender(cursor.getString(4));
-                contact.setRowPostion(cursor.getInt(5));
-                contact.setBatchEntryMainId(cursor.getInt(6));
+                BatchEntryRecyListModel batchEntryRecyListModel = new BatchEntryRecyListModel();
+                batchEntryRecyListModel.setId(cursor.getInt(0));
+                batchEntryRecyListModel.setName(cursor.getString(1));
+                batchEntryRecyListModel.setUsername(cursor.getString(2));
+                batchEntryRecyListModel.setDate(cursor.getString(3));
+                batchEntryRecyListModel.setGender(cursor.getString(4));
+                batchEntryRecyListModel.setRowPostion(cursor.getInt(5));
+                batchEntryRecyListModel.setBatchEntryMainId(cursor.getInt(6));
 
 
-                list.add(contact);
+                list.add(batchEntryRecyListModel);
 
 
 
@@ -736,7 +736,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 
         cursor.close();
-        // return contact list
+        // return list
         return list;
     }
 
