@@ -38,7 +38,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
     TextView tvResponse;
     @BindView(R.id.lllt_body_forget_password)
     LinearLayout llltBody;
-    Api restPasswordApi;
+    Api resetPasswordApi;
     private String TAG = "ForgetPassword";
     IResult mResultCallback = null;
 
@@ -46,7 +46,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
     public void onClick() {
         // Checked against the platform email pattern. The empty case below is tested first so it
         // gets its own message and animation.
-        boolean email = isEmailValid(etForgetPasswordEmail.getText().toString());
+        boolean emailValid = isEmailValid(etForgetPasswordEmail.getText().toString());
         if (etForgetPasswordEmail.getText().toString().equals("")) {
             // Shakes the submit button for 700 ms per swing, repeated 5 times.
             YoYo.with(Techniques.Swing)
@@ -54,7 +54,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
                     .repeat(5)
                     .playOn(findViewById(R.id.btn_forget_password_submit));
             Toast.makeText(ForgetPasswordActivity.this, "Please Enter Your E-mail Address.", Toast.LENGTH_SHORT).show();
-        } else if (!email) {
+        } else if (!emailValid) {
             Toast.makeText(ForgetPasswordActivity.this, "Please Enter Your Valid E-mail Address.", Toast.LENGTH_SHORT).show();
         } else {
             // The callback is rebuilt on each submit, before the request is created with it.
@@ -63,8 +63,8 @@ public class ForgetPasswordActivity extends AppCompatActivity {
             loadingAVI.setVisibility(View.VISIBLE);
             // The form stays hidden until one of the callbacks restores it.
             llltBody.setVisibility(View.GONE);
-            restPasswordApi = new Api(mResultCallback, ForgetPasswordActivity.this);
-            restPasswordApi.passwordReset("POSTCALL", Constants.REST_PASSWORD_URL, etForgetPasswordEmail.getText().toString());
+            resetPasswordApi = new Api(mResultCallback, ForgetPasswordActivity.this);
+            resetPasswordApi.passwordReset("POSTCALL", Constants.RESET_PASSWORD_URL, etForgetPasswordEmail.getText().toString());
 
 
         }

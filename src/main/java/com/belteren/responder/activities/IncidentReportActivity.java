@@ -137,11 +137,11 @@ public class IncidentReportActivity extends AppCompatActivity {
                 // instead of opening the map.
                 if (!dateSelectedFrom.equals("") && !dateSelectedTo.equals("")) {
 
-                    String gender = "All";
+                    String age = "All";
                     Intent intent = new Intent(this, IncudentReportMapActivity.class);
                     intent.putExtra("dateFrom", dateSelectedFrom);
                     intent.putExtra("dateTo", dateSelectedTo);
-                    intent.putExtra("gender", gender);
+                    intent.putExtra("gender", age);
                     intent.putExtra("incidentId", incidentid);
 
                     // This returns false while the location request is still pending, so the map
@@ -158,16 +158,16 @@ public class IncidentReportActivity extends AppCompatActivity {
                 }
 
                 break;
-            // Same flow as the "All" button, with gender "Adult".
+            // Same flow as the "All" button, with age "Adult".
             case R.id.btn_incident_report_adult:
                 if (!dateSelectedFrom.equals("") && !dateSelectedTo.equals("")) {
 
-                    String gender = "Adult";
+                    String age = "Adult";
                       /*start the activity to show data in map*/
                     Intent intent = new Intent(this, IncudentReportMapActivity.class);
                     intent.putExtra("dateFrom", dateSelectedFrom);
                     intent.putExtra("dateTo", dateSelectedTo);
-                    intent.putExtra("gender", gender);
+                    intent.putExtra("gender", age);
                     intent.putExtra("incidentId", incidentid);
 
 
@@ -184,12 +184,12 @@ public class IncidentReportActivity extends AppCompatActivity {
                 break;
             case R.id.btn_incident_report_children:
                 if (!dateSelectedFrom.equals("") && !dateSelectedTo.equals("")) {
-                    String gender = "Children";
+                    String age = "Children";
                       /*start the activity to show data in map*/
                     Intent intent = new Intent(this, IncudentReportMapActivity.class);
                     intent.putExtra("dateFrom", dateSelectedFrom);
                     intent.putExtra("dateTo", dateSelectedTo);
-                    intent.putExtra("gender", gender);
+                    intent.putExtra("gender", age);
                     intent.putExtra("incidentId", incidentid);
                     if (checkAndRequestPermissions()) {
                         startActivity(intent);

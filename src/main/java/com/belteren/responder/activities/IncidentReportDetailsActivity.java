@@ -743,7 +743,7 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
 
                     // Called only after the loop above, so the line chart sees every entry from
                     // this response.
-                    generateColumnData(riskFactorList);
+                    generateLineData(riskFactorList);
 
                     //Get Cummulative Risk
 
@@ -873,14 +873,14 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
                     // leaves notifySuccess entirely.
                     while (factorCountskeysIterator.hasNext()) {
                         String keyStr = factorCountskeysIterator.next();
-                        int valueStr = Integer.valueOf(Factorcounts.getString(keyStr));
+                        int factorCount = Integer.valueOf(Factorcounts.getString(keyStr));
 
-                        factorCountsList.add(Integer.valueOf(valueStr));
-                        Log.d("factorCount", keyStr + "  " + valueStr);
+                        factorCountsList.add(factorCount);
+                        Log.d("factorCount", keyStr + "  " + factorCount);
                         // The pie denominator is all records, adult plus child. Example: 30
                         // adults, 10 children and a factor count of 8 give culturalAnalys(40, 8,
                         // 32): 20.00 % in the question color and 80.00 % in gray.
-                        int loss=adultCountNo+childCountNo;
+                        int totalRecords=adultCountNo+childCountNo;
                         int color=0;
 
                         // Key "n" reads its color from questionInfoColors under "fn", so "3" reads
@@ -900,8 +900,8 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
                                     color = getResources().getColor(R.color.colorGreen1);
                                 }
                                 vQ1Color.setBackgroundColor(color);
-                                Log.d("q1", String.valueOf(loss) + " "+String.valueOf(valueStr) + " "+ String.valueOf(total - valueStr));
-                                culturalAnalys(loss, valueStr, (loss - valueStr), pcQ1Chart, "q1", color);
+                                Log.d("q1", String.valueOf(totalRecords) + " "+String.valueOf(factorCount) + " "+ String.valueOf(total - factorCount));
+                                culturalAnalys(totalRecords, factorCount, (totalRecords - factorCount), pcQ1Chart, "q1", color);
                                 break;
                             case "2":
                                 if (questionInfoColors.get("f2").equals("red")) {
@@ -914,7 +914,7 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
                                     color = getResources().getColor(R.color.colorGreen1);
                                 }
                                 vQ2Color.setBackgroundColor(color);
-                                culturalAnalys(loss, valueStr, (loss - valueStr), pcQ2Chart, "q2",color);
+                                culturalAnalys(totalRecords, factorCount, (totalRecords - factorCount), pcQ2Chart, "q2",color);
                                 break;
                             case "3":
                                 if (questionInfoColors.get("f3").equals("red")) {
@@ -927,7 +927,7 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
                                     color = getResources().getColor(R.color.colorGreen1);
                                 }
                                 vQ3Color.setBackgroundColor(color);
-                                culturalAnalys(loss, valueStr, (loss - valueStr), pcQ3Chart, "q3",color);
+                                culturalAnalys(totalRecords, factorCount, (totalRecords - factorCount), pcQ3Chart, "q3",color);
                                 break;
                             case "4":
                                 if (questionInfoColors.get("f4").equals("red")) {
@@ -940,7 +940,7 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
                                     color = getResources().getColor(R.color.colorGreen1);
                                 }
                                 vQ4Color.setBackgroundColor(color);
-                                culturalAnalys(loss, valueStr, (loss - valueStr), pcQ4Chart, "q4",color);
+                                culturalAnalys(totalRecords, factorCount, (totalRecords - factorCount), pcQ4Chart, "q4",color);
                                 break;
                             case "5":
                                 if (questionInfoColors.get("f5").equals("red")) {
@@ -953,7 +953,7 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
                                     color = getResources().getColor(R.color.colorGreen1);
                                 }
                                 vQ5Color.setBackgroundColor(color);
-                                culturalAnalys(loss, valueStr, (loss - valueStr), pcQ5Chart, "q5",color);
+                                culturalAnalys(totalRecords, factorCount, (totalRecords - factorCount), pcQ5Chart, "q5",color);
                                 break;
                             case "6":
                                 if (questionInfoColors.get("f6").equals("red")) {
@@ -966,7 +966,7 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
                                     color = getResources().getColor(R.color.colorGreen1);
                                 }
                                 vQ6Color.setBackgroundColor(color);
-                                culturalAnalys(loss, valueStr, (loss - valueStr), pcQ6Chart, "q6",color);
+                                culturalAnalys(totalRecords, factorCount, (totalRecords - factorCount), pcQ6Chart, "q6",color);
                                 break;
                             case "7":
                                 if (questionInfoColors.get("f7").equals("red")) {
@@ -979,7 +979,7 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
                                     color = getResources().getColor(R.color.colorGreen1);
                                 }
                                 vQ7Color.setBackgroundColor(color);
-                                culturalAnalys(loss, valueStr, (loss - valueStr), pcQ7Chart, "q7",color);
+                                culturalAnalys(totalRecords, factorCount, (totalRecords - factorCount), pcQ7Chart, "q7",color);
                                 break;
                             case "8":
                                 if (questionInfoColors.get("f8").equals("red")) {
@@ -992,7 +992,7 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
                                     color = getResources().getColor(R.color.colorGreen1);
                                 }
                                 vQ8Color.setBackgroundColor(color);
-                                culturalAnalys(loss, valueStr, (loss - valueStr), pcQ8Chart, "q8",color);
+                                culturalAnalys(totalRecords, factorCount, (totalRecords - factorCount), pcQ8Chart, "q8",color);
                                 break;
                             case "9":
                                 if (questionInfoColors.get("f9").equals("red")) {
@@ -1005,7 +1005,7 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
                                     color = getResources().getColor(R.color.colorGreen1);
                                 }
                                 vQ9Color.setBackgroundColor(color);
-                                culturalAnalys(loss, valueStr, (loss - valueStr), pcQ9Chart, "q9",color);
+                                culturalAnalys(totalRecords, factorCount, (totalRecords - factorCount), pcQ9Chart, "q9",color);
                                 break;
                             case "10":
                                 if (questionInfoColors.get("f10").equals("red")) {
@@ -1018,7 +1018,7 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
                                     color = getResources().getColor(R.color.colorGreen1);
                                 }
                                 vQ10Color.setBackgroundColor(color);
-                                culturalAnalys(loss, valueStr, (loss - valueStr), pcQ10Chart, "q10",color);
+                                culturalAnalys(totalRecords, factorCount, (totalRecords - factorCount), pcQ10Chart, "q10",color);
                                 break;
                             case "11":
                                 if (questionInfoColors.get("f11").equals("red")) {
@@ -1031,7 +1031,7 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
                                     color = getResources().getColor(R.color.colorGreen1);
                                 }
                                 vQ11Color.setBackgroundColor(color);
-                                culturalAnalys(loss, valueStr, (loss - valueStr), pcQ11Chart, "q11",color);
+                                culturalAnalys(totalRecords, factorCount, (totalRecords - factorCount), pcQ11Chart, "q11",color);
                                 break;
                             case "12":
                                 if (questionInfoColors.get("f12").equals("red")) {
@@ -1044,7 +1044,7 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
                                     color = getResources().getColor(R.color.colorGreen1);
                                 }
                                 vQ12Color.setBackgroundColor(color);
-                                culturalAnalys(loss, valueStr, (loss - valueStr), pcQ12Chart, "q12",color);
+                                culturalAnalys(totalRecords, factorCount, (totalRecords - factorCount), pcQ12Chart, "q12",color);
                                 break;
                             case "13":
                                 if (questionInfoColors.get("f13").equals("red")) {
@@ -1057,7 +1057,7 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
                                     color = getResources().getColor(R.color.colorGreen1);
                                 }
                                 vQ13Color.setBackgroundColor(color);
-                                culturalAnalys(loss, valueStr, (loss - valueStr), pcQ13Chart, "q13",color);
+                                culturalAnalys(totalRecords, factorCount, (totalRecords - factorCount), pcQ13Chart, "q13",color);
                                 break;
                             case "14":
                                 if (questionInfoColors.get("f14").equals("red")) {
@@ -1070,7 +1070,7 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
                                     color = getResources().getColor(R.color.colorGreen1);
                                 }
                                 vQ14Color.setBackgroundColor(color);
-                                culturalAnalys(loss, valueStr, (loss - valueStr), pcQ14Chart, "q14",color);
+                                culturalAnalys(totalRecords, factorCount, (totalRecords - factorCount), pcQ14Chart, "q14",color);
                                 break;
                             case "15":
                                 if (questionInfoColors.get("f15").equals("red")) {
@@ -1083,7 +1083,7 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
                                     color = getResources().getColor(R.color.colorGreen1);
                                 }
                                 vQ15Color.setBackgroundColor(color);
-                                culturalAnalys(loss, valueStr, (loss - valueStr), pcQ15Chart, "q15",color);
+                                culturalAnalys(totalRecords, factorCount, (totalRecords - factorCount), pcQ15Chart, "q15",color);
                                 break;
                             case "16":
                                 if (questionInfoColors.get("f16").equals("red")) {
@@ -1096,7 +1096,7 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
                                     color = getResources().getColor(R.color.colorGreen1);
                                 }
                                 vQ16Color.setBackgroundColor(color);
-                                culturalAnalys(loss, valueStr, (loss - valueStr), pcQ16Chart, "q16",color);
+                                culturalAnalys(totalRecords, factorCount, (totalRecords - factorCount), pcQ16Chart, "q16",color);
                                 break;
                             case "17":
                                 if (questionInfoColors.get("f17").equals("red")) {
@@ -1109,7 +1109,7 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
                                     color = getResources().getColor(R.color.colorGreen1);
                                 }
                                 vQ17Color.setBackgroundColor(color);
-                                culturalAnalys(loss, valueStr, (loss - valueStr), pcQ17Chart, "q17",color);
+                                culturalAnalys(totalRecords, factorCount, (totalRecords - factorCount), pcQ17Chart, "q17",color);
                                 break;
                             case "18":
                                 if (questionInfoColors.get("f18").equals("red")) {
@@ -1122,7 +1122,7 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
                                     color = getResources().getColor(R.color.colorGreen1);
                                 }
                                 vQ18Color.setBackgroundColor(color);
-                                culturalAnalys(loss, valueStr, (loss - valueStr), pcQ18Chart, "q18",color);
+                                culturalAnalys(totalRecords, factorCount, (totalRecords - factorCount), pcQ18Chart, "q18",color);
                                 break;
 
                             case "19":
@@ -1136,7 +1136,7 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
                                     color = getResources().getColor(R.color.colorGreen1);
                                 }
                                 vQ19Color.setBackgroundColor(color);
-                                culturalAnalys(loss, valueStr, (loss - valueStr), pcQ19Chart, "q19",color);
+                                culturalAnalys(totalRecords, factorCount, (totalRecords - factorCount), pcQ19Chart, "q19",color);
                                 break;
                             case "20":
                                 if (questionInfoColors.get("f20").equals("red")) {
@@ -1149,7 +1149,7 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
                                     color = getResources().getColor(R.color.colorGreen1);
                                 }
                                 vQ20Color.setBackgroundColor(color);
-                                culturalAnalys(loss, valueStr, (loss - valueStr), pcQ20Chart, "q20",color);
+                                culturalAnalys(totalRecords, factorCount, (totalRecords - factorCount), pcQ20Chart, "q20",color);
                                 break;
 
                         }
@@ -1170,10 +1170,10 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
                         // Each entry is re-read as text and parsed again, so a value that is not
                         // an object throws JSONException here.
                         String valueStr = data.getString(keyStr);
-                        JSONObject hospitalData = new JSONObject(valueStr);
+                        JSONObject factorData = new JSONObject(valueStr);
                         int value = 0;
-                        if (!hospitalData.isNull("value")) {
-                            value = hospitalData.getInt("value");
+                        if (!factorData.isNull("value")) {
+                            value = factorData.getInt("value");
                         }
                         // The key is stored as it arrives from the server, for example "Red1".
                         recordCount.put(keyStr, value);
@@ -1200,10 +1200,10 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
 
                     //Get discfinal
 
-                    Object LOSSData = jsonObject.get("discfinal");
+                    Object discfinalData = jsonObject.get("discfinal");
 
 
-                    if(!(LOSSData instanceof JSONArray)){
+                    if(!(discfinalData instanceof JSONArray)){
                         JSONObject discfinal = jsonObject.getJSONObject("discfinal");
                         Iterator<String> keysDiscfinalIterator = discfinal.keys();
                         while (keysDiscfinalIterator.hasNext()) {
@@ -1296,7 +1296,7 @@ public class IncidentReportDetailsActivity extends AppCompatActivity {
     /**
      * Builds the risk time series line chart: one line per risk color plus the total.
      */
-    private void generateColumnData(ArrayList<Object> riskFactorList) {
+    private void generateLineData(ArrayList<Object> riskFactorList) {
         int numberOfPoints = riskFactorList.size();
 
         // There are maxNumberOfLines rows, one per series. numberOfLines must not exceed either

@@ -77,7 +77,7 @@ public class IncidentReportMapActivity extends FragmentActivity implements OnMap
     AVLoadingIndicatorView avLoading;
     GoogleApiClient mGoogleApiClient;
     @BindView(R.id.body)
-    LinearLayout mapFragment;
+    LinearLayout llBody;
     @BindView(R.id.ll_internet)
     LinearLayout llInternetChecker;
     AlertDialog dialog = null;
@@ -127,7 +127,7 @@ public class IncidentReportMapActivity extends FragmentActivity implements OnMap
      */
     @OnClick(R.id.btn_internet_try_again)
     public void retry() {
-        mapFragment.setVisibility(View.GONE);
+        llBody.setVisibility(View.GONE);
         llInternetChecker.setVisibility(View.GONE);
         avLoading.smoothToShow();
         initVolleyCallback();
@@ -142,7 +142,7 @@ public class IncidentReportMapActivity extends FragmentActivity implements OnMap
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_incudent_repost_map);
         ButterKnife.bind(this);
-        mapFragment.setVisibility(View.GONE);
+        llBody.setVisibility(View.GONE);
         llInternetChecker.setVisibility(View.GONE);
         avLoading.smoothToShow();
         initVolleyCallback();
@@ -260,16 +260,16 @@ public class IncidentReportMapActivity extends FragmentActivity implements OnMap
         return play;
     }
 
-    public void addLocationZoom(double lat, double log) {
-        CameraUpdate yourLocation = CameraUpdateFactory.newLatLngZoom(new LatLng(lat, log), 5);
-        mMap.moveCamera(yourLocation);
+    public void addLocationZoom(double lat, double lng) {
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lng), 5);
+        mMap.moveCamera(cameraUpdate);
     }
 
     private void setUpMap(String site, double gisLat, double gisLng, int green, int yellow, int red, int purple) {
         LayoutInflater myInflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = myInflater.inflate(R.layout.fragment_pie_chart, null);
         PieChartView chart = (PieChartView) view.findViewById(R.id.chart);
-        int[] pieData = new int[]{getResources().getColor(R.color.colorGreen1), getResources().getColor(R.color.colorYellow), getResources().getColor(R.color.colorRed), getResources().getColor(R.color.colorPerple)};
+        int[] pieColors = new int[]{getResources().getColor(R.color.colorGreen1), getResources().getColor(R.color.colorYellow), getResources().getColor(R.color.colorRed), getResources().getColor(R.color.colorPerple)};
         List<SliceValue> values = new ArrayList<>();
         // Each count becomes a percentage of the total. Green 2, yellow 1, red 1, purple 0 give a
         // total of 4 and slices of 50, 25, 25 and 0. When all four counts are zero, the float
@@ -288,13 +288,13 @@ public class IncidentReportMapActivity extends FragmentActivity implements OnMap
 
         float purplePercent = (float) purple / totalCount * 100;
         Log.d("calculateP", String.valueOf(purple));
-        SliceValue sliceValue0 = new SliceValue(greenPercent, pieData[0]);
-        SliceValue sliceValue1 = new SliceValue(yellowPercent, pieData[1]);
-        SliceValue sliceValue3 = new SliceValue(purplePercent, pieData[3]);
-        SliceValue sliceValue2 = new SliceValue(redPercent, pieData[2]);
+        SliceValue sliceValue0 = new SliceValue(greenPercent, pieColors[0]);
+        SliceValue sliceValue1 = new SliceValue(yellowPercent, pieColors[1]);
+        SliceValue sliceValue3 = new SliceValue(purplePercent, pieColors[3]);
+        SliceValue sliceValue2 = new SliceValue(redPercent, pieColors[2]);
 
         // Slices are added green, yellow, red, purple, each paired with the colour at the same
-        // meaning in pieData. Index 3 is purple even though its slice is built before red.
+        // meaning in pieColors. Index 3 is purple even though its slice is built before red.
         values.add(sliceValue0);
         values.add(sliceValue1);
         values.add(sliceValue2);
@@ -372,20 +372,20 @@ public class IncidentReportMapActivity extends FragmentActivity implements OnMap
                         Log.d(TAG, "key :" + keyStr + "Valuue:  " + valueStr);
                         if (valueStr.equals("[]")) {
                             avLoading.smoothToHide();
-                            mapFragment.setVisibility(View.VISIBLE);
+                            llBody.setVisibility(View.VISIBLE);
                             Toast.makeText(IncidentReportMapActivity.this, "No data found.",
                                     Toast.LENGTH_SHORT).show();
                         }
                         // Any key other than "fdata" hides the loading indicator, including
                         // "incident".
                         if (keyStr.equals("fdata")) {
-                            JSONObject hospitalData = new JSONObject(valueStr);
+                            JSONObject fdata = new JSONObject(valueStr);
 
-                            Iterator<String> keysIteratorFdata = hospitalData.keys();
+                            Iterator<String> keysIteratorFdata = fdata.keys();
 
                             while (keysIteratorFdata.hasNext()) {
                                 String keyStrFdata = keysIteratorFdata.next();
-                                String valueStrFdata = hospitalData.getString(keyStrFdata);
+                                String valueStrFdata = fdata.getString(keyStrFdata);
                                 Log.d("tttt", valueStrFdata);
                                 JSONObject valueStrFdataJson = new JSONObject(valueStrFdata);
                                 String fagg = valueStrFdataJson.getString("fagg");
@@ -411,9 +411,9 @@ public class IncidentReportMapActivity extends FragmentActivity implements OnMap
                             }
                         } else avLoading.smoothToHide();
                         if (keyStr.equals("incident")) {
-                            JSONArray hospitalData = new JSONArray(valueStr);
-                            for (int i = 0; i < hospitalData.length(); i++) {
-                                JSONObject dataIncident = hospitalData.getJSONObject(i);
+                            JSONArray incidentArray = new JSONArray(valueStr);
+                            for (int i = 0; i < incidentArray.length(); i++) {
+                                JSONObject dataIncident = incidentArray.getJSONObject(i);
                                 QuestionMenuItem incidentMenu = new QuestionMenuItem();
                                 int incidentid = dataIncident.getInt("id");
                                 Log.d("incident", String.valueOf(incidentid));
@@ -430,12 +430,10 @@ public class IncidentReportMapActivity extends FragmentActivity implements OnMap
                     apiCheck = 1;
                     Log.d("MapResult", "finish " + apiCheck);
 
-                    mapFragment.setVisibility(View.VISIBLE);
+                    llBody.setVisibility(View.VISIBLE);
                     // googleService either shows Play services' own resolution dialog or a toast.
                     // The map is requested only when it reports success.
                     if (googleService()) {
-                        // This local name shadows the LinearLayout field of the same name for the
-                        // rest of the block.
                         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                                 .findFragmentById(R.id.map);
                         mapFragment.getMapAsync(IncidentReportMapActivity.this);
@@ -455,7 +453,7 @@ public class IncidentReportMapActivity extends FragmentActivity implements OnMap
                 Log.d(TAG, "Volley requester " + requestType);
                 Log.d(TAG, "Volley JSON postThat didn't work!");
                 avLoading.smoothToHide();
-                mapFragment.setVisibility(View.VISIBLE);
+                llBody.setVisibility(View.VISIBLE);
                 // Volley's NoConnectionError is a subclass of NetworkError, so it must be tested
                 // before the NetworkError branch below.
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
@@ -584,11 +582,11 @@ public class IncidentReportMapActivity extends FragmentActivity implements OnMap
                 incidentList = new ArrayList<>();
                 mapDataList = new ArrayList<>();
                 Log.d("dialog", incidentId);
-                int genderID = rgAge.getCheckedRadioButtonId();
+                int ageID = rgAge.getCheckedRadioButtonId();
                 int aggregationID = rgAggreation.getCheckedRadioButtonId();
-                if (genderID == R.id.rb_incident_report_map_filter_adult) {
+                if (ageID == R.id.rb_incident_report_map_filter_adult) {
                     age = "Adult";
-                } else if (genderID == R.id.rb_incident_report_map_filter_children) {
+                } else if (ageID == R.id.rb_incident_report_map_filter_children) {
                     age = "Children";
                 }
                 if (aggregationID == R.id.rb_incident_report_map_filter_region) {
@@ -606,7 +604,7 @@ public class IncidentReportMapActivity extends FragmentActivity implements OnMap
                 else if (aggregationID == R.id.rb_incident_report_map_filter_county) {
                     aggregtionLevel = "county";
                 }
-                mapFragment.setVisibility(View.GONE);
+                llBody.setVisibility(View.GONE);
                 avLoading.setVisibility(View.VISIBLE);
                 avLoading.smoothToShow();
                 // customMarker is non-null only after setUpMap ran inside onMapReady. That means
@@ -674,7 +672,7 @@ public class IncidentReportMapActivity extends FragmentActivity implements OnMap
         super.onResume();
         // onResume also runs right after onCreate, and again on return from the details screen.
         // Each run sends an unfiltered request.
-        mapFragment.setVisibility(View.GONE);
+        llBody.setVisibility(View.GONE);
         llInternetChecker.setVisibility(View.GONE);
         avLoading.smoothToShow();
         initVolleyCallback();

@@ -36,7 +36,7 @@ public class IncidentReportMapActivity_ViewBinding implements Unbinder {
     View view;
     target.avLoading = Utils.findRequiredViewAsType(source, R.id.loading_avi_map, "field 'avLoading'", AVLoadingIndicatorView.class);
     target.llInternetChecker = Utils.findRequiredViewAsType(source, R.id.ll_internet, "field 'llInternetChecker'", LinearLayout.class);
-    target.mapFragment = Utils.findRequiredViewAsType(source, R.id.body, "field 'mapFragment'", LinearLayout.class);
+    target.llBody = Utils.findRequiredViewAsType(source, R.id.body, "field 'llBody'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_retry, "method 'retry'");
     view2131755210 = view;
     // The debouncing listener drops a click that arrives right after another one.
@@ -66,7 +66,7 @@ public class IncidentReportMapActivity_ViewBinding implements Unbinder {
 
     target.avLoading = null;
     target.llInternetChecker = null;
-    target.mapFragment = null;
+    target.llBody = null;
 
     // Listeners are detached so the views no longer reference the activity.
     view2131755210.setOnClickListener(null);

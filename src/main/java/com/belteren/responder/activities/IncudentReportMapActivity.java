@@ -78,7 +78,7 @@ public class IncudentReportMapActivity extends AppCompatActivity implements OnMa
     Api api;
     String site = "";
     @BindView(R.id.body)
-    RelativeLayout mapFragment;
+    RelativeLayout rlBody;
     IResult mResultCallback = null;
     int apiCheck = 0;
     ArrayList<Object> mapDataList = new ArrayList<>();
@@ -129,7 +129,7 @@ public class IncudentReportMapActivity extends AppCompatActivity implements OnMa
         // The loading indicator stays visible and the body stays hidden until the map request
         // answers, through either notifySuccess or notifyError.
         avLoading.smoothToShow();
-        mapFragment.setVisibility(View.GONE);
+        rlBody.setVisibility(View.GONE);
 
         if (googleService()) {
             SupportMapFragment ma = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_reports);
@@ -501,10 +501,8 @@ public class IncudentReportMapActivity extends AppCompatActivity implements OnMa
 
                     Log.d("MapResult", "finish " + apiCheck);
                     avLoading.smoothToHide();
-                    mapFragment.setVisibility(View.VISIBLE);
+                    rlBody.setVisibility(View.VISIBLE);
 
-                    // This local name hides the mapFragment field, which is the R.id.body layout,
-                    // not a map fragment.
                     SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
                     mapFragment.getMapAsync(IncudentReportMapActivity.this);
 
@@ -512,7 +510,7 @@ public class IncudentReportMapActivity extends AppCompatActivity implements OnMa
                 } catch (JSONException e) {
                     e.printStackTrace();
                     avLoading.smoothToHide();
-                    mapFragment.setVisibility(View.VISIBLE);
+                    rlBody.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -526,7 +524,7 @@ public class IncudentReportMapActivity extends AppCompatActivity implements OnMa
                 // Every error path ends the loading state and reveals the body, even when nothing
                 // was drawn.
                 avLoading.smoothToHide();
-                mapFragment.setVisibility(View.VISIBLE);
+                rlBody.setVisibility(View.VISIBLE);
                 if (error instanceof TimeoutError ||
                         error instanceof NoConnectionError) {
                     Log.d(TAG, "Error: NoConnectionError TimeoutError");

@@ -26,7 +26,7 @@ public class IncudentReportMapActivity_ViewBinding implements Unbinder {
 
     // Throws if the view is missing or has a different type.
     target.avLoading = Utils.findRequiredViewAsType(source, R.id.loading_avi_map, "field 'avLoading'", AVLoadingIndicatorView.class);
-    target.mapFragment = Utils.findRequiredViewAsType(source, R.id.body, "field 'mapFragment'", RelativeLayout.class);
+    target.rlBody = Utils.findRequiredViewAsType(source, R.id.body, "field 'rlBody'", RelativeLayout.class);
   }
 
   @Override
@@ -38,6 +38,6 @@ public class IncudentReportMapActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.avLoading = null;
-    target.mapFragment = null;
+    target.rlBody = null;
   }
 }

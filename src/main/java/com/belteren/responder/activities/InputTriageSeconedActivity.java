@@ -82,7 +82,7 @@ public class InputTriageSeconedActivity extends AppCompatActivity {
     String inputTriageDate = "";
     String inputTriageGender = "";
     String inputTriageLocation = "";
-    int inputTriageid;
+    int mainRowId;
     int incidentid = 0;
     /**
      * 1 once a submission has been sent, back to 0 when the portal answers it with an error. While
@@ -126,7 +126,7 @@ public class InputTriageSeconedActivity extends AppCompatActivity {
 
         DatabaseHandler db = new DatabaseHandler(this);
         List<Integer> storedQuestion = new ArrayList<>();
-        storedQuestion = db.getAllSelectedQuestion(inputTriageid, "InputTriage");
+        storedQuestion = db.getAllSelectedQuestion(mainRowId, "InputTriage");
 
 
         // With stored selections, each of f1..f21 goes out as "1" if selected and "" if not.
@@ -226,7 +226,7 @@ public class InputTriageSeconedActivity extends AppCompatActivity {
      */
     public void init() {
         Intent intent = getIntent();
-        inputTriageid = intent.getIntExtra("inputTriageId", 10);
+        mainRowId = intent.getIntExtra("inputTriageId", 10);
         incidentid = intent.getIntExtra("incidentId", 0);
         questionList = (List<Object>) intent.getSerializableExtra("questionList");
 
@@ -235,7 +235,7 @@ public class InputTriageSeconedActivity extends AppCompatActivity {
 
         mLayoutManager = new LinearLayoutManager(this);
         mRecyleView.setLayoutManager(mLayoutManager);
-        mAdapter = new InputTriageSeconedRecyAdapter(questionList, inputTriageid, "InputTriage", this);
+        mAdapter = new InputTriageSeconedRecyAdapter(questionList, mainRowId, "InputTriage", this);
         mRecyleView.setAdapter(mAdapter);
         mRecyleView.setHasFixedSize(true);
     }
@@ -249,7 +249,7 @@ public class InputTriageSeconedActivity extends AppCompatActivity {
         List<Integer> storedQuestion = new ArrayList<>();
         DatabaseHandler db;
         db = new DatabaseHandler(this);
-        storedQuestion = db.getAllSelectedQuestion(inputTriageid, "InputTriage");
+        storedQuestion = db.getAllSelectedQuestion(mainRowId, "InputTriage");
         for (int i = 0; i < 21; i++) {
             // i is boxed to Integer so that it matches the Integer values in the stored list.
             if (storedQuestion.contains(i)) {
@@ -270,7 +270,7 @@ public class InputTriageSeconedActivity extends AppCompatActivity {
     public void insertInputTriageData(int id, String firstname, String lastname, String dob,
                                       String gender, String location, String triageData) {
 
-        List<InputTriageModel> InputTriagelist = new ArrayList<>();
+        List<InputTriageModel> inputTriageList = new ArrayList<>();
         int dbRowCount = 0;
         db = new DatabaseHandler(this);
         InputTriageModel inputTriageModel = new InputTriageModel();
@@ -281,12 +281,12 @@ public class InputTriageSeconedActivity extends AppCompatActivity {
         inputTriageModel.setLocation(location);
         inputTriageModel.setTriageData(triageData);
         inputTriageModel.setId(id);
-        InputTriagelist.add(inputTriageModel);
+        inputTriageList.add(inputTriageModel);
         //addind Data to db
         db.addInputTriageData(inputTriageModel);
         Log.d("InputTriage","new row added "+String.valueOf(id));
         if (dbRowCount > 0 && db.getAllInputTriageData().size()>0 ) {
-            InputTriagelist.get(0).getId();
+            inputTriageList.get(0).getId();
         }
         dbRowCount = db.getInputTriageCount();
         Log.d("InputTriage","row COunt"+String.valueOf(dbRowCount));
@@ -321,8 +321,8 @@ public class InputTriageSeconedActivity extends AppCompatActivity {
                 Log.d(TAG, "input Triage siz " + String.valueOf(db.getInputTriageCount()));
                 // The server accepted the triage, so the local draft row and its selections are
                 // removed by the local id.
-                db.deleteSingleInputTriage(inputTriageid);
-                db.deleteAllQuestions(inputTriageid, "InputTriage");
+                db.deleteSingleInputTriage(mainRowId);
+                db.deleteAllQuestions(mainRowId, "InputTriage");
                 Log.d(TAG, "input Triage siz " + String.valueOf(db.getInputTriageCount()));
                 Toast.makeText(InputTriageSeconedActivity.this, "Successfully Added.", Toast.LENGTH_SHORT).show();
                 // Returned to the caller, along with the server id parsed above.
@@ -393,7 +393,7 @@ public class InputTriageSeconedActivity extends AppCompatActivity {
                         incident_obj = incidentArray.getJSONObject(i);
                         // get the current record
                         String name = incident_obj.getString("name");
-                        String duration = incident_obj.getString("date");
+                        String date = incident_obj.getString("date");
                         String status = incident_obj.getString("status");
                         if (status.equals("Active")) {
                             incidentid = incident_obj.getInt("id");
@@ -478,8 +478,8 @@ public class InputTriageSeconedActivity extends AppCompatActivity {
             DatabaseHandler db;
             db = new DatabaseHandler(this);
             Log.d(TAG, "input Triage siz " + String.valueOf(db.getInputTriageCount()));
-            db.deleteSingleInputTriage(inputTriageid);
-            db.deleteAllQuestions(inputTriageid, "InputTriage");
+            db.deleteSingleInputTriage(mainRowId);
+            db.deleteAllQuestions(mainRowId, "InputTriage");
             Log.d(TAG, "input Triage siz " + String.valueOf(db.getInputTriageCount()));
             finish();
         }

@@ -78,7 +78,7 @@ public class RegistrationActivity extends AppCompatActivity {
     @BindView(R.id.rllt_body)
     RelativeLayout rlltBody;
     @BindView(R.id.tv_login_dob)
-    TextView tvLogin;
+    TextView tvLoginDob;
     @BindView(R.id.ll_internet)
     LinearLayout llInternetChecker;
     @BindView(R.id.loading_avi)
@@ -88,7 +88,7 @@ public class RegistrationActivity extends AppCompatActivity {
     @BindView(R.id.rb_registeration_male)
     RadioButton rbMale;
     @BindView(R.id.rg_registeration)
-    RadioGroup rgInputTriage;
+    RadioGroup rgGender;
 
     // Global Declaration
     ArrayList<Object> locationList = new ArrayList<>();
@@ -445,7 +445,7 @@ public class RegistrationActivity extends AppCompatActivity {
                             // The month is zero-based, so picking 5 March 1990 gives monthOfYear 2
                             // and the text "5-3-1990", with no zero padding.
                             dateSelectedDOB = dayOfMonth + "-" + (monthOfYear + 1) + "-" + year;
-                            tvLogin.setText(dateSelectedDOB);
+                            tvLoginDob.setText(dateSelectedDOB);
                         } else {
                             Toast.makeText(RegistrationActivity.this, "Enter Valid BirthDate.", Toast.LENGTH_SHORT).show();
                         }

@@ -55,8 +55,8 @@ public class RegistrationActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is absent, and the description string names the field and
     // method in that error.
-    view = Utils.findRequiredView(source, R.id.tv_login_dob, "field 'tvLogin' and method 'onClick'");
-    target.tvLogin = Utils.castView(view, R.id.tv_login_dob, "field 'tvLogin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_login_dob, "field 'tvLoginDob' and method 'onClick'");
+    target.tvLoginDob = Utils.castView(view, R.id.tv_login_dob, "field 'tvLoginDob'", TextView.class);
     view7f09005b = view;
     // ButterKnife's debouncing listener drops a second click that arrives before the first is
     // handled, so onClick does not run twice for one double tap.
@@ -79,7 +79,7 @@ public class RegistrationActivity_ViewBinding implements Unbinder {
     target.loadingAVI = Utils.findRequiredViewAsType(source, R.id.loading_avi, "field 'loadingAVI'", AVLoadingIndicatorView.class);
     target.rlltBody = Utils.findRequiredViewAsType(source, R.id.rllt_body, "field 'rlltBody'", RelativeLayout.class);
     target.llInternetChecker = Utils.findRequiredViewAsType(source, R.id.ll_internet, "field 'llInternetChecker'", LinearLayout.class);
-    target.rgInputTriage = Utils.findRequiredViewAsType(source, R.id.rg_registeration, "field 'rgInputTriage'", RadioGroup.class);
+    target.rgGender = Utils.findRequiredViewAsType(source, R.id.rg_registeration, "field 'rgGender'", RadioGroup.class);
     // Both radio buttons feed the same handler with the button and its new state. Checking one
     // button in a group also unchecks the other, so one tap can cause two calls.
     view = Utils.findRequiredView(source, R.id.rb_registeration_male, "field 'rbMale' and method 'onRadioButtonCheckChanged'");
@@ -143,7 +143,7 @@ public class RegistrationActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tvLogin = null;
+    target.tvLoginDob = null;
     target.etName = null;
     target.etUsername = null;
     target.etEmail = null;
@@ -156,7 +156,7 @@ public class RegistrationActivity_ViewBinding implements Unbinder {
     target.loadingAVI = null;
     target.rlltBody = null;
     target.llInternetChecker = null;
-    target.rgInputTriage = null;
+    target.rgGender = null;
     target.rbMale = null;
     target.rbFemale = null;
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public class Constants {
 
     public  static  String FOLDER_NAME = "Pystart";
-    public static String DYNAMIC_QUESTION_URL, USER_REGISTERATION_URL, REQUEST_ACCESS_TOKEN_URL, REST_PASSWORD_URL,
+    public static String DYNAMIC_QUESTION_URL, USER_REGISTERATION_URL, REQUEST_ACCESS_TOKEN_URL, RESET_PASSWORD_URL,
             CASELIST_URL, INPUT_TRIAGE_INFO_URL, LOCATION_URL, basicinfo_URL, PRIVILADGE_URL;
     public static String REPORT_DASHBORD_URL = "";
     /**
@@ -29,7 +29,7 @@ public class Constants {
         USER_REGISTERATION_URL = UserController.getUrl()+"/api/register";
         REQUEST_ACCESS_TOKEN_URL = UserController.getUrl()+"/oauth/token";
         // Callers append the email address to the end of this URL.
-        REST_PASSWORD_URL =UserController.getUrl()+"/api/passresetapi?email=";
+        RESET_PASSWORD_URL =UserController.getUrl()+"/api/passresetapi?email=";
         CASELIST_URL =UserController.getUrl()+"/api/casesres?gender=&sort=dsc&date1=&date2=&page=1";
         INPUT_TRIAGE_INFO_URL =UserController.getUrl()+"/api/psformapi";
         LOCATION_URL =UserController.getUrl()+"/api/locapi";
