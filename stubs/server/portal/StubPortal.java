@@ -240,7 +240,7 @@ public class StubPortal {
             case "oauth/token":
                 return token(p);
             case "api/passresetapi":
-                return known(p.get("email")) != null
+                return userByEmail(p.get("email")) != null
                         ? map("status", "We have e-mailed your password reset link!")
                         : map("email", "We can't find a user with that e-mail address.");
             case "api/locapi":
@@ -286,7 +286,7 @@ public class StubPortal {
                 errors.put(field, "The " + field + " field is required.");
             }
         }
-        if (known(p.get("email")) != null) {
+        if (userByEmail(p.get("email")) != null) {
             errors.put("email", "The email has already been taken.");
         }
         if (!p.getOrDefault("password", "").equals(p.get("password_confirmation"))) {
@@ -309,7 +309,7 @@ public class StubPortal {
     }
 
     private Object token(Map<String, String> p) {
-        User user = known(p.get("email"));
+        User user = userByEmail(p.get("email"));
         if (user == null || !user.password.equals(p.get("password"))) {
             return new Object[]{401, map("error", "invalid_credentials")};
         }
@@ -318,7 +318,7 @@ public class StubPortal {
         return map("access_token", token, "token_type", "Bearer", "expires_in", "31536000", "user", userJson(user));
     }
 
-    private User known(String email) {
+    private User userByEmail(String email) {
         for (User user : users) {
             if (user.email.equalsIgnoreCase(String.valueOf(email))) {
                 return user;
